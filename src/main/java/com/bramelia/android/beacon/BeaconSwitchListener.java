@@ -1,0 +1,41 @@
+package com.bramelia.android.beacon;
+
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.CompoundButton;
+
+import com.bramelia.android.R;
+import com.bramelia.android.common.DialogHelper;
+
+class BeaconSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    final BeaconActivity activity;
+    final SwitchCompat compat;
+
+    BeaconSwitchListener(BeaconActivity activity, SwitchCompat compat) {
+        this.activity = activity;
+        this.compat = compat;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+
+        // Turning on waits for the notice dialog. The service starts only on OK, and Cancel
+        // unchecks the switch.
+        if (checked) {
+            AlertDialog.Builder dialog = DialogHelper.createDialog(activity,
+                    activity.getString(R.string.common_notice),
+                    activity.getString(R.string.beacon_notice));
+
+            dialog.a(false);
+            dialog.a(activity.getString(R.string.common_ok), new ConfirmEnableListener(this));
+            dialog.b(activity.getString(R.string.common_cancel), new CancelEnableListener(this));
+            dialog.c();
+
+        } else {
+            // Turning off stops at once, and updateState then shows the switched-off message.
+            BeaconService.stop(activity);
+            activity.updateState();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramelia.android.booklist;
+
+import android.view.View;
+
+/**
+ * Footer click. It passes the footer's add-book view and this adapter to callbacks, which always
+ * exist while the footer shows.
+ */
+class AddBookViewClickListener implements View.OnClickListener {
+    final BookListAdapter adapter;
+    final BookViewHolder bookView;
+    AddBookViewClickListener(BookListAdapter adapter, BookViewHolder bookView) {
+        super();
+        this.adapter = adapter;
+        this.bookView = bookView;
+    }
+    @Override
+    public void onClick(View v) {
+        adapter.callbacks.onAddBookClicked(bookView.addBookView, adapter);
+    }
+}

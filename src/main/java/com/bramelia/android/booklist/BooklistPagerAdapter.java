@@ -1,0 +1,48 @@
+package com.bramelia.android.booklist;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.support.v4.app.as;
+
+/**
+ * Pages the library tabs of the owner fragment. Sort order and filter are read per username on
+ * each call.
+ */
+public class BooklistPagerAdapter extends as {
+    final BooklistMyLibraryFragment owner;
+
+    public BooklistPagerAdapter(BooklistMyLibraryFragment owner, af fm) {
+        super(fm);
+        this.owner = owner;
+    }
+
+    @Override
+    public int a(Object object) {
+        // Always returns -2, whatever object is passed.
+        return -2;
+    }
+
+    @Override
+    public Fragment a(int index) {
+        // Both branches build the same fragment from the current saved sort order and filter.
+        if (index <= 1)
+            return BooklistFragment.newInstance(index,
+                    BookListLoader.getSortOrder(owner.activity, owner.activity.account.username),
+                    BookListLoader.getFilter(owner.activity, owner.activity.account.username));
+        return BooklistFragment.newInstance(index,
+                BookListLoader.getSortOrder(owner.activity, owner.activity.account.username),
+                BookListLoader.getFilter(owner.activity, owner.activity.account.username));
+    }
+
+    @Override
+    public int b() {
+        // The count always equals the number of tab names.
+        return BooklistMyLibraryFragment.getTabNames(owner.activity).size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // position must be below the count returned by b().
+        return BooklistMyLibraryFragment.getTabNames(owner.activity).get(position);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bramelia.android.booklist;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Opens search results through a controller that has no change listener. Row taps do nothing.
+ */
+class LibrarySearchItemListener implements BookItemListener {
+    final BooklistMyLibraryFragment libraryFragment;
+    final BookActionController loader;
+
+    LibrarySearchItemListener(BooklistMyLibraryFragment fragment, BookActionController actionController) {
+        this.libraryFragment = fragment;
+        this.loader = actionController;
+    }
+
+    @Override
+    public void onItemClick(Book book, View view, RecyclerView.Adapter adapter) {
+
+    }
+
+    @Override
+    public void onCoverClick(final Book book, final ImageView coverView, final RecyclerView.Adapter adapter) {
+        // A null cover view means the book opens without a source view.
+        loader.openBook(book, null);
+    }
+}

@@ -1,0 +1,33 @@
+package com.bramelia.android.booklist;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+
+import com.bramelia.android.ResourceIds;
+import com.bramelia.android.login.AccountActions;
+
+/**
+ * Routes the popup's items to confirmLogout or confirmDeactivate for the current account.
+ */
+class LogoutMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    final BooklistActivity activity;
+    
+    LogoutMenuListener(BooklistActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        
+        if(item.getItemId() == ResourceIds.booklist_drawer_logout_menu_logout) {
+            AccountActions.confirmLogout(activity);
+        }
+        else if(item.getItemId() == ResourceIds.booklist_drawer_logout_menu_deactivate) {
+            AccountActions.confirmDeactivate(activity, activity.account);
+        }
+        
+        // True is returned for every item, so any click counts as consumed, including unknown ids.
+        return true;
+    }
+}

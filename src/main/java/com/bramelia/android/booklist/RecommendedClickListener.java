@@ -1,0 +1,17 @@
+package com.bramelia.android.booklist;
+
+import android.view.View;
+
+class RecommendedClickListener implements View.OnClickListener {
+    final BooklistHomeFragment fragment;
+
+    RecommendedClickListener(BooklistHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View point) {
+        // The button next to the recommended strip opens the store.
+        fragment.activity.openStore();
+    }
+}

@@ -1,0 +1,10 @@
+package com.bramelia.android.login;
+
+import java.util.ArrayList;
+
+/**
+ * Type token for an ArrayList of Account objects.
+ */
+final class AccountListType extends com.google.a.c.a_2<ArrayList<Account>>
+{
+}

@@ -1,0 +1,45 @@
+package com.bramelia.android.login;
+
+import android.content.res.Configuration;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aq;
+
+public class AdPagerAdapter extends aq
+{
+    final LoginActivity activity;
+
+    public AdPagerAdapter(LoginActivity activity, android.support.v4.app.af fm)
+    {
+        super(fm);
+        this.activity = activity;
+    }
+
+    // Position of an item: always reported as changed (-2)
+    @Override
+    public int a(Object object) {
+        return -2;
+    }
+
+    // Fragment for the page at the given position
+    @Override
+    public Fragment a(int position)
+    {
+        return AdFragment.newInstance(position + 1);
+    }
+
+    // Number of pages
+    @Override
+    public int b() {
+        return 2;
+    }
+
+    // Page width: half the screen in landscape
+    @Override
+    public float d(int position) {
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+        {
+            return 0.5f;
+        }
+        return super.d(position);
+    }
+}

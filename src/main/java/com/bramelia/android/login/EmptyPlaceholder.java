@@ -1,0 +1,5 @@
+package com.bramelia.android.login;
+
+class EmptyPlaceholder
+{
+}

@@ -1,0 +1,63 @@
+package com.bramelia.android.login;
+
+import android.content.Context;
+
+import com.bramelia.android.ResourceIds;
+import com.bramelia.android.common.ApiCallback;
+
+import org.json.JSONObject;
+
+final class FbFindUserCallback implements ApiCallback
+{
+	final LoginListener listener;
+	final Context context;
+	final String fbUserId;
+	
+	FbFindUserCallback(LoginListener listener, Context context, String fbUserId)
+	{
+		this.listener = listener;
+		this.context = context;
+		this.fbUserId = fbUserId;
+	}
+	
+	@Override
+	public void onResponse(String json, String url)
+	{
+		listener.hideLoading();
+		
+		if (json == null)
+		{
+			listener.showError(3, context.getString(ResourceIds.common_error_msg));
+			return;
+		}
+		
+		if (json.equals("failed"))
+		{
+			listener.showError(3, context.getString(ResourceIds.login_authenticate_error_invalid));
+			return;
+		}
+		
+		if (json.equals("full login"))
+		{
+			listener.showError(3, context.getString(ResourceIds.login_authenticate_error_full));
+			return;
+		}
+		
+		try
+		{
+			JSONObject page = new JSONObject(json);
+			
+			Account account = LoginHelper.parseAccount
+			(
+				page, "FB", fbUserId
+			);
+			
+			listener.onAccountReady(account);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			listener.showError(3, context.getString(ResourceIds.login_authenticate_error_server));
+		}
+	}
+}

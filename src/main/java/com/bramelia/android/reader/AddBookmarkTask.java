@@ -1,0 +1,47 @@
+package com.bramelia.android.reader;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Adds a bookmark with its chapter index and progress, then shows the icon on the UI thread.
+ */
+class AddBookmarkTask implements Runnable {
+    final ReaderFragment fragment;
+    final String text;
+    final int pageIndex;
+    final float progress;
+    final View view;
+
+    AddBookmarkTask(ReaderFragment fragment, String text, int pageIndex, float progress, View view){
+        this.fragment = fragment;
+        this.text = text;
+        this.pageIndex = pageIndex;
+        this.progress = progress;
+        this.view = view;
+    }
+
+    public void run() {
+        String short_text;
+        // Labels are cut to 60 characters, so a 75-character text keeps its first 60.
+        if (text != null && text.length() > 60) {
+            short_text = text.substring(0, 60);
+        } else {
+            short_text = text;
+        }
+
+        ArrayList<ChapterMarker> markers = fragment.activity.readerSettings.loadBookmarks(fragment.activity, fragment.activity.session.bookKey);
+        // Null, space-only, or 3-characters-or-fewer labels become 1-based: index 0 gives "Page
+        // 1".
+        if (short_text == null || short_text.replace(" ", "").isEmpty() || short_text.length() <= 3) {
+            markers.add(new ChapterMarker(pageIndex, progress, "Page " + (pageIndex + 1)));
+        } else {
+            markers.add(new ChapterMarker(pageIndex, progress, short_text));
+        }
+        fragment.activity.readerSettings.saveBookmarks(fragment.activity, fragment.activity.session.bookKey, markers);
+
+        // The icon animation must run on the UI thread.
+        fragment.activity.runOnUiThread(new BookmarkAddedNotifier(this));
+    }
+}

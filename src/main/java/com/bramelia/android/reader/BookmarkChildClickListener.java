@@ -1,0 +1,26 @@
+package com.bramelia.android.reader;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+/**
+ * Chapter child tap: opens the entry, then closes the dialog.
+ */
+class BookmarkChildClickListener implements ExpandableListView.OnChildClickListener {
+    final TocFragment fragment;
+
+    BookmarkChildClickListener(TocFragment tocFragment) {
+        fragment = tocFragment;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v,
+            int groupPosition, int childPosition, long id) {
+        // The item is looked up by childPosition alone. groupPosition is not used.
+        TocEntry item = (TocEntry) parent.getAdapter().getItem(childPosition);
+        fragment.dialog.activity.openChapter(item);
+        fragment.dialog.dismiss();
+        return true;
+    }
+
+}

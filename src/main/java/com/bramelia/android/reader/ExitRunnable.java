@@ -1,0 +1,19 @@
+package com.bramelia.android.reader;
+
+class ExitRunnable implements Runnable {
+    final ReaderActivity activity;
+
+    ExitRunnable(ReaderActivity readerActivity) {
+        activity = readerActivity;
+    }
+
+    @Override
+    public void run() {
+        // Set before onBackPressed, so that call sees exit allowed.
+        activity.exitAllowed = true;
+        // 8 is View.GONE.
+        activity.viewPager.setVisibility(8);
+        activity.onBackPressed();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.bramelia.android.reader;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Stores the chosen font face for the book. It stores first, then checks, then updates the cache,
+ * so refreshIfChanged can still see the change.
+ */
+class FontFaceSelectListener implements AdapterView.OnItemSelectedListener
+{
+    final ReaderFontDialogFragment fragment;
+
+    FontFaceSelectListener( ReaderFontDialogFragment fragment )
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected( AdapterView< ? > parent, View arg1,
+            int position, long arg3 )
+    {
+        fragment.activity.readerSettings.setFontFace( fragment.activity,
+                fragment.activity.session.bookKey, position );
+        fragment.refreshIfChanged();
+        fragment.fontFace = position;
+    }
+
+    @Override
+    public void onNothingSelected( AdapterView< ? > arg0 )
+    {
+    }
+}

@@ -1,0 +1,42 @@
+package com.bramelia.android.reader;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * The label follows the thumb while dragging, but spacing is stored only on release. Progress 0
+ * means 0.5 and shows "Auto", and progress 3 means 2.0.
+ */
+class FontSpaceSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+    final ReaderFontDialogFragment	fragment;
+    final TextView					spaceValue;
+
+    FontSpaceSeekListener(ReaderFontDialogFragment fragment, TextView spaceValue)
+    {
+        this.fragment = fragment;
+        this.spaceValue = spaceValue;
+    }
+
+    @Override
+    public void onStartTrackingTouch( SeekBar arg0 )
+    {
+    }
+
+    @Override
+    public void onStopTrackingTouch( SeekBar seekBar )
+    {
+        float space = ( float )0.5 + ( seekBar.getProgress() / ( float )2 );
+        fragment.activity.readerSettings.setLineSpace(
+                fragment.activity, fragment.activity.session.bookKey, space );
+        fragment.refreshIfChanged();
+        fragment.lineSpace = space;
+    }
+
+    @Override
+    public void onProgressChanged( SeekBar arg0, int progress, boolean arg2 )
+    {
+        spaceValue
+                .setText( progress == 0 ? "Auto" : "" + ( ( float )0.5 + ( progress / ( float )2 ) ) );
+    }
+}

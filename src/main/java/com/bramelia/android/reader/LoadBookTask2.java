@@ -1,0 +1,64 @@
+package com.bramelia.android.reader;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+
+/**
+ * Writes the book file off the main thread, then loads it after the given delay.
+ */
+class LoadBookTask2 extends AsyncTask<String, Void, String> {
+    final ReaderWebView webView;
+    final Context context;
+    final File file;
+    final int delay;
+
+    LoadBookTask2(ReaderWebView webView, Context context, File file, int delay){
+        this.webView = webView;
+        this.context = context;
+        this.file = file;
+        this.delay = delay;
+    }
+
+    protected String extractBook(String... params) {
+        String exception_message = null;
+        try {
+            // When url is null, nothing is written, yet the result is still null and the reload
+            // still runs.
+            if (webView.url != null) {
+                ReaderFileWriter.writeBook(context, file, webView.url, webView.label);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            exception_message = e.getMessage();
+        }
+        // A null result means success, so an exception whose message is null is also treated as
+        // success.
+        return exception_message;
+    }
+
+    protected void onExtracted(String exception_message) {
+
+        if (exception_message != null) {
+            //handle error
+            webView.loadData("Error : " + exception_message, "text/html", "utf-8");
+        } else {
+            // Posted on the main looper because loadUrl must run on the UI thread.
+            new Handler(Looper.getMainLooper()).postDelayed(new ReloadFileRunnable(this), delay);
+        }
+    }
+
+    /**
+     * Runs on a worker thread. onPostExecute runs on the UI thread.
+     */
+    protected String doInBackground(String... params) {
+        return extractBook(params);
+    }
+
+    protected void onPostExecute(String msg) {
+        onExtracted(msg);
+    }
+}

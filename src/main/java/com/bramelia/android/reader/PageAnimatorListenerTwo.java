@@ -1,0 +1,43 @@
+package com.bramelia.android.reader;
+
+import android.animation.Animator;
+
+/**
+ * Same behaviour as PageAnimatorListener: reports current and next progress when the animation
+ * ends.
+ */
+class PageAnimatorListenerTwo implements Animator.AnimatorListener
+    {
+        final ReaderWebView webView;
+
+        PageAnimatorListenerTwo(ReaderWebView webView)
+        {
+            this.webView = webView;
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animator)
+        {
+
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animator)
+        {
+            // Also reached after a cancel, since Android calls onAnimationEnd then too, so
+            // progress is still reported.
+            webView.pagesListener.animatePage(webView.getCurrentProgress(), webView.getNextProgress());
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animator)
+        {
+
+        }
+
+        @Override
+        public void onAnimationStart(Animator animator)
+        {
+
+        }
+    }

@@ -1,0 +1,47 @@
+package com.bramelia.android.reader;
+
+import android.support.v4.view.dy;
+
+class PageChangeListener implements dy {
+    final ReaderActivity activity;
+
+    PageChangeListener(ReaderActivity readerActivity) {
+        activity = readerActivity;
+    }
+
+    @Override
+    public void a(int position, float positionOffset,
+            int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        // In double-page mode each item holds two pages: position 3 is page 6. The page is saved
+        // as last visited even when the seek bar is not moved.
+        int progress = position
+                * (activity.isDoublePage() ? 2 : 1);
+        if (activity.readerSettings.isPrePaginated()) {
+            activity.seekBar.setProgress(progress);
+        }
+        activity.readerSettings.saveLastVisitedPage(activity,
+                activity.session.bookId, progress);
+        // Visible controls hide on every page change.
+        if (activity.controlsShown) {
+            activity.immersiveHelper.hide();
+        }
+        activity.programmaticScroll = false;
+    }
+
+    @Override
+    public void a(int state) {
+        // Touch is disabled only for reflowable books in state 2. Any other state, or a
+        // pre-paginated book, re-enables it.
+        if (activity.readerSettings.isPrePaginated() || state != 2) {
+            activity.viewPager.setDisableTouch(false);
+        } else {
+            activity.viewPager.setDisableTouch(true);
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.bramelia.android.reader;
+
+/**
+ * For reflowable paging, each try method returns false when the pager should turn instead.
+ */
+interface TouchNavigator {
+    public boolean tryGoPrevious(boolean smooth);
+    public boolean tryGoNext(boolean smooth);
+    void onTapAt(float x, float y);
+}

@@ -1,0 +1,37 @@
+package com.cyrorel.android.templates;
+
+import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
+
+    /**
+     * CoordinatorLayout needs this two-argument constructor to create the behavior from XML; both
+     * arguments are ignored.
+     */
+    public ScrollAwareFABBehavior(Context context, AttributeSet attrs) {
+        super();
+    }
+
+    @Override
+    public void a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+        // Zero dyConsumed does nothing; b() needs a visible child, a() a non-visible one.
+        if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE)
+            child.b();
+        else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE)
+            child.a();
+    }
+
+    /**
+     * Only exactly 2 short-circuits; other masks go to super.
+     */
+    @Override
+    public boolean a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+        // 2: vertical scroll axis
+        return nestedScrollAxes == 2 || super.a(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+    }
+}
