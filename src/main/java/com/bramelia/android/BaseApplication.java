@@ -5,7 +5,7 @@ import android.app.Application;
 import com.bramelia.android.beacon.BeaconService;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 public class BaseApplication extends Application  {
 
@@ -28,11 +28,11 @@ public class BaseApplication extends Application  {
         }
 
         Tracker t = getTracker();
-        t.c(true);
-        t.a(new p()
-                .a(getPackageName())
-                .b("Open Application")
-                .c("E-Reader")
-                .a());
+        t.enableAdvertisingIdCollection(true);
+        t.send(new HitBuilders.EventBuilder()
+                .setCategory(getPackageName())
+                .setAction("Open Application")
+                .setLabel("E-Reader")
+                .build());
     }
 }

@@ -140,7 +140,7 @@ public class BeaconActivity extends RecyclerListActivity {
     final void setupSearch() {
 
         Menu menu = toolbar.getMenu();
-        SearchView searchView = (SearchView) MenuItemCompat.a(menu.findItem(R.id.beacon_menu_search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.beacon_menu_search));
 
         SearchSuggestionsAdapter.attachSearch(this, searchView, books, new BookListListener(this));
     }

@@ -26,7 +26,7 @@ class BeaconMenuListener implements MenuActionHandler {
         if (id == R.id.beacon_menu_refresh) {
             Snackbar.make(activity.recyclerView, R.string.common_refreshing, -1)
                     .setAction(R.string.common_cancel, new SnackbarActionListener(this))
-                    .a();
+                    .show();
 
             activity.refresh();
         }

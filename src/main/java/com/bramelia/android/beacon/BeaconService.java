@@ -51,7 +51,7 @@ public class BeaconService extends Service implements BeaconConsumer {
 
     boolean destroyed;
     private BeaconManager beaconManager;
-    private org.altbeacon.beacon.d.a_2 beaconDataStore;
+    private org.altbeacon.beacon.powersave.BackgroundPowerSaver beaconDataStore;
     /**
      * True once a beacon has been found.
      * While true, further beacons are ignored until the scan is reset.
@@ -101,9 +101,9 @@ public class BeaconService extends Service implements BeaconConsumer {
 
             // Built from the first identifier, then "-000", then the second and third identifiers
             // joined.
-            String uuid = beacon.b().toString()
-                    + "-000" + beacon.c().toString()
-                    + beacon.d().toString();
+            String uuid = beacon.getId1().toString()
+                    + "-000" + beacon.getId2().toString()
+                    + beacon.getId3().toString();
 
             // Saved before broadcasting, so receivers that call getSavedUuid read the new value.
             saveUuid(this, uuid);
@@ -180,8 +180,8 @@ public class BeaconService extends Service implements BeaconConsumer {
     public void onBeaconServiceConnect() {
 
         try {
-            beaconManager.a(beaconRegion);
-            beaconManager.b(beaconRegion);
+            beaconManager.startRangingBeaconsInRegion(beaconRegion);
+            beaconManager.startMonitoringBeaconsInRegion(beaconRegion);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -198,13 +198,13 @@ public class BeaconService extends Service implements BeaconConsumer {
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, 0);
 
         Notification notification = new NotificationCompat.Builder(this)
-                .a(getString(R.string.beacon_notification_title))
-                .b(getString(R.string.beacon_notification_msg))
-                .a(R.drawable.ic_beacon)
-                .a(pi)
-                .a(true)
+                .setContentTitle(getString(R.string.beacon_notification_title))
+                .setContentText(getString(R.string.beacon_notification_msg))
+                .setSmallIcon(R.drawable.ic_beacon)
+                .setContentIntent(pi)
+                .setOngoing(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .a();
+                .build();
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Id 0 is shared with cancelNotification, so a new notification replaces the previous one.
@@ -231,15 +231,15 @@ public class BeaconService extends Service implements BeaconConsumer {
         if (!btAdapter.isEnabled()) btAdapter.enable();
 
         beaconManager = BeaconManager.getInstanceForApplication(getApplicationContext());
-        beaconDataStore = new org.altbeacon.beacon.d.a_2(getApplicationContext());
+        beaconDataStore = new org.altbeacon.beacon.powersave.BackgroundPowerSaver(getApplicationContext());
 
-        beaconManager.a().add(
+        beaconManager.getBeaconParsers().add(
                 new BeaconParser()
-                        .a("m:0-3=4c000215,i:4-19,i:20-21,i:22-23,p:24-24"));
+                        .setBeaconLayout("m:0-3=4c000215,i:4-19,i:20-21,i:22-23,p:24-24"));
 
         beaconManager.setRangeNotifier(new BeaconRangingListener(this));
 
-        beaconManager.a(this);
+        beaconManager.bind(this);
 
         // The state is only saved once the service really starts. A device without BLE keeps the
         // saved state off.
@@ -254,7 +254,7 @@ public class BeaconService extends Service implements BeaconConsumer {
         super.onDestroy();
         // Stops BeaconRangingListener from reporting beacons delivered after shutdown.
         destroyed = true;
-        beaconManager.b(this);
+        beaconManager.unbind(this);
         saveState(this, false);
 
         // reset beacon state

@@ -27,10 +27,10 @@ class BeaconSwitchListener implements CompoundButton.OnCheckedChangeListener {
                     activity.getString(R.string.common_notice),
                     activity.getString(R.string.beacon_notice));
 
-            dialog.a(false);
-            dialog.a(activity.getString(R.string.common_ok), new ConfirmEnableListener(this));
-            dialog.b(activity.getString(R.string.common_cancel), new CancelEnableListener(this));
-            dialog.c();
+            dialog.setCancelable(false);
+            dialog.setPositiveButton(activity.getString(R.string.common_ok), new ConfirmEnableListener(this));
+            dialog.setNegativeButton(activity.getString(R.string.common_cancel), new CancelEnableListener(this));
+            dialog.show();
 
         } else {
             // Turning off stops at once, and updateState then shows the switched-off message.

@@ -39,8 +39,8 @@ class AddTabDialogListener implements DialogInterface.OnClickListener {
         BooklistMyLibraryFragment.saveTabNames(libraryFragment.activity, tabNames);
         // The order matters: notify the adapter, relink the tab strip, then jump to the last page.
         // With 3 tabs that is index 2.
-        libraryFragment.pagerAdapter.c();
+        libraryFragment.pagerAdapter.notifyDataSetChanged();
         libraryFragment.linkTabsToPager();
-        libraryFragment.viewPager.a(libraryFragment.pagerAdapter.b() - 1, true);
+        libraryFragment.viewPager.setCurrentItem(libraryFragment.pagerAdapter.getCount() - 1, true);
     }
 }

@@ -151,7 +151,7 @@ public class BookActionController {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Snackbar.make(view, R.string.booklist_expired, Snackbar.LENGTH_LONG).a();
+                Snackbar.make(view, R.string.booklist_expired, Snackbar.LENGTH_LONG).show();
                 return;
             }
             try {
@@ -191,7 +191,7 @@ public class BookActionController {
             if (this.anchor != null) {
                 // Duration -1 is Snackbar.LENGTH_SHORT; the toast fallback uses 0,
                 // Toast.LENGTH_SHORT.
-                Snackbar.make(this.anchor, R.string.booklist_dowanloading, -1).a();
+                Snackbar.make(this.anchor, R.string.booklist_dowanloading, -1).show();
             } else {
                 Toast.makeText(this.context, R.string.booklist_dowanloading, 0).show();
             }

@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.StatFs;
-import android.support.v4.app.bs;
+import android.support.v4.app.NotificationCompat;
 
 import com.bramelia.android.BaseApplication;
 import com.bramelia.android.R;
@@ -57,7 +57,7 @@ public class BookDownloadService extends IntentService {
 	}
 	
 	private NotificationManager notificationManager;
-	private bs notificationBuilder;
+	private NotificationCompat.Builder notificationBuilder;
 	private Account account;
 	private Book  book;
 	private File targetFile;
@@ -92,22 +92,22 @@ public class BookDownloadService extends IntentService {
 		return PendingIntent.getActivity( this, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
-	private bs buildNotification(Book aBook) {
+	private NotificationCompat.Builder buildNotification(Book aBook) {
 		File f = new File(CommonUtils.getExternalDataDir(this), aBook.id);
 		Bitmap bmpSrc = f.exists() ? BitmapFactory.decodeFile(f.getPath()) : BitmapFactory.decodeResource(getResources(), R.drawable.booklist_bookcover);
 		// Scaled to the large-icon dimension minus 10.
 		Bitmap bmpOut = ImageUtils.scaleBitmap(bmpSrc, getResources().getDimension(R.dimen.booklist_notificationicon_large) - 10, getResources().getDimension(R.dimen.booklist_notificationicon_large) - 10);
 		// Every path that notifies calls buildNotification first, which is what sets this field.
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		bs builder = new bs(this)
-			    .a(bmpOut)
-			    .a(android.R.drawable.stat_sys_download)
-			    .a(aBook.title)
-				.b(getString(R.string.common_downloading))
-				.a(0, 0, true).a(true).b(false);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+			    .setLargeIcon(bmpOut)
+			    .setSmallIcon(android.R.drawable.stat_sys_download)
+			    .setContentTitle(aBook.title)
+				.setContentText(getString(R.string.common_downloading))
+				.setProgress(0, 0, true).setOngoing(true).setAutoCancel(false);
 		// PRIORITY_MAX exists only from API 16.
-		if (Build.VERSION.SDK_INT >= 16) builder.b(Notification.PRIORITY_MAX);
-		builder.a(createActionIntent(aBook, 0));
+		if (Build.VERSION.SDK_INT >= 16) builder.setPriority(Notification.PRIORITY_MAX);
+		builder.setContentIntent(createActionIntent(aBook, 0));
 
 		return builder;
 	}
@@ -152,8 +152,8 @@ public class BookDownloadService extends IntentService {
 		long currentTime = System.currentTimeMillis();
 		// Redraws the notification at most once every 3 seconds. Both values are in KB.
 		if (currentTime - lastProgressTime > 3000) {
-			notificationBuilder.a(fileLength, downloaded, false);
-			notificationManager.notify(Integer.valueOf(book.id), notificationBuilder.a());
+			notificationBuilder.setProgress(fileLength, downloaded, false);
+			notificationManager.notify(Integer.valueOf(book.id), notificationBuilder.build());
 			lastProgressTime = currentTime;
 		}
 	}
@@ -168,16 +168,16 @@ public class BookDownloadService extends IntentService {
 		finished = true;
 		sendStatus(this, 0, account.username, book.id);
 		notificationBuilder = buildNotification(book);
-		notificationBuilder.b(getString(R.string.booklist_download_unable)).c(aError)
-		.a(android.R.drawable.stat_notify_error).a(0, 0, false).a(false)
-		.a(android.R.drawable.stat_sys_download, getString(R.string.common_retry), createActionIntent(book, 0))
-		.a(R.drawable.ic_info, getString(R.string.common_about), createActionIntent(book, 3))
-		.a(R.drawable.ic_delete_white_24dp, getString(R.string.common_cancel), createActionIntent(book, 1))
-		.b(true);
+		notificationBuilder.setContentText(getString(R.string.booklist_download_unable)).setSubText(aError)
+		.setSmallIcon(android.R.drawable.stat_notify_error).setProgress(0, 0, false).setOngoing(false)
+		.addAction(android.R.drawable.stat_sys_download, getString(R.string.common_retry), createActionIntent(book, 0))
+		.addAction(R.drawable.ic_info, getString(R.string.common_about), createActionIntent(book, 3))
+		.addAction(R.drawable.ic_delete_white_24dp, getString(R.string.common_cancel), createActionIntent(book, 1))
+		.setAutoCancel(true);
 		// Cancelling first replaces the ongoing notification. After a user cancel, no error
 		// notification is shown.
 		notificationManager.cancel(Integer.valueOf(book.id));
-		if (!cancelled) notificationManager.notify(Integer.valueOf(book.id), notificationBuilder.a());
+		if (!cancelled) notificationManager.notify(Integer.valueOf(book.id), notificationBuilder.build());
 		try {
 			// delete() covers a plain file and deleteRecursively covers a directory.
 			targetFile.delete();
@@ -302,17 +302,17 @@ public class BookDownloadService extends IntentService {
 		}
 		sendStatus(this, 2, account.username, book.id);
 		notificationBuilder = buildNotification(book);
-		notificationBuilder.b(getString(R.string.booklist_download_ready))
-		.a(R.drawable.ic_download_done_notification).a(0, 0, false).a(false)
-		.a(R.drawable.ic_read, getString(R.string.common_read), createActionIntent(book, 0))
-		.a(R.drawable.ic_info, getString(R.string.common_about), createActionIntent(book, 3))
-		.a(R.drawable.ic_delete_white_24dp, getString(R.string.common_remove), createActionIntent(book, 2))
-		.b(true);
+		notificationBuilder.setContentText(getString(R.string.booklist_download_ready))
+		.setSmallIcon(R.drawable.ic_download_done_notification).setProgress(0, 0, false).setOngoing(false)
+		.addAction(R.drawable.ic_read, getString(R.string.common_read), createActionIntent(book, 0))
+		.addAction(R.drawable.ic_info, getString(R.string.common_about), createActionIntent(book, 3))
+		.addAction(R.drawable.ic_delete_white_24dp, getString(R.string.common_remove), createActionIntent(book, 2))
+		.setAutoCancel(true);
 		notificationManager.cancel(Integer.valueOf(book.id));
-		notificationManager.notify(Integer.valueOf(book.id), notificationBuilder.a());
+		notificationManager.notify(Integer.valueOf(book.id), notificationBuilder.build());
 		// An analytics failure does not affect the completed download.
 		try {
-			((BaseApplication) getApplication()).getTracker().a(new com.google.android.gms.analytics.p().a(getPackageName()).b("Downlaoded Book").c(book.title).a());
+			((BaseApplication) getApplication()).getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(getPackageName()).setAction("Downlaoded Book").setLabel(book.title).build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -360,16 +360,16 @@ public class BookDownloadService extends IntentService {
 			book = new Gson().fromJson(aIntent.getExtras().getString(
 					"TAG_BOOK"), Book.class);
 			notificationBuilder = buildNotification(book);
-			notificationBuilder.a(R.drawable.ic_read,
+			notificationBuilder.addAction(R.drawable.ic_read,
 					getString(R.string.common_read), null);
-			notificationBuilder.a(R.drawable.ic_info,
+			notificationBuilder.addAction(R.drawable.ic_info,
 					getString(R.string.common_about), createActionIntent(book, 3));
-			notificationBuilder.a(R.drawable.ic_delete_white_24dp,
+			notificationBuilder.addAction(R.drawable.ic_delete_white_24dp,
 					getString(R.string.common_cancel),
 					createActionIntent(book, 1));
 			// Uses the same id as the notification posted in onStartCommand, so it replaces it.
 			notificationManager.notify(Integer.valueOf(book.id),
-					notificationBuilder.a());
+					notificationBuilder.build());
 			startDownload();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -390,16 +390,16 @@ public class BookDownloadService extends IntentService {
 			pendingIds.add(book.id);
 			sendStatus(this, 1, account.username, book.id);
 			sendBroadcastUpdate();
-			bs notificationBuilder = buildNotification(book);
-			notificationBuilder.a(R.drawable.ic_read,
+			NotificationCompat.Builder notificationBuilder = buildNotification(book);
+			notificationBuilder.addAction(R.drawable.ic_read,
 					getString(R.string.common_read), null);
-			notificationBuilder.a(R.drawable.ic_info,
+			notificationBuilder.addAction(R.drawable.ic_info,
 					getString(R.string.common_about), createActionIntent(book, 3));
-			notificationBuilder.a(R.drawable.ic_delete_white_24dp,
+			notificationBuilder.addAction(R.drawable.ic_delete_white_24dp,
 					getString(R.string.common_cancel),
 					createActionIntent(book, 1));
 			notificationManager.notify(Integer.valueOf(book.id),
-					notificationBuilder.a());
+					notificationBuilder.build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

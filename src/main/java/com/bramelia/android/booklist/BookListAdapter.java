@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bramelia.android.DrawableIds;
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 import com.bramelia.android.common.AutoScrollAdapter;
 import com.bramelia.android.common.CoverImageView;
 import com.bramelia.android.login.Account;
@@ -81,7 +80,7 @@ public class BookListAdapter extends AutoScrollAdapter {
     private void openBookSearch() {
         // Any failure to start the mode, including a context of another type, is only logged.
         try {
-            ((android.support.v7.a.ag)context).b(new SelectModeCallback(this));
+            ((android.support.v7.app.AppCompatActivity)context).startSupportActionMode(new SelectModeCallback(this));
         }
         catch(Exception e){
             e.printStackTrace();
@@ -89,7 +88,7 @@ public class BookListAdapter extends AutoScrollAdapter {
     }
     
     protected int getDoneIconRes() {
-        return DrawableIds.ic_download_done;
+        return R.drawable.ic_download_done;
     }
 
     @Override
@@ -111,7 +110,7 @@ public class BookListAdapter extends AutoScrollAdapter {
     // used in onCreateViewHolder
     public BookViewHolder createBookViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself.
-        View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.booklist_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.booklist_item, parent, false);
         BookViewHolder vh = new BookViewHolder(this, this, v);
         return vh;
     }
@@ -172,7 +171,7 @@ public class BookListAdapter extends AutoScrollAdapter {
                 // beaconId holds the text "null" when the book has no beacon; beaconId itself must
                 // be non-null.
                 if(!book.beaconId.equals("null")) {
-                    bookHolder.statusIcon.setImageResource(DrawableIds.ic_download_done_beacon);
+                    bookHolder.statusIcon.setImageResource(R.drawable.ic_download_done_beacon);
                 }
                 else {
                     bookHolder.statusIcon.setImageResource(this.getDoneIconRes());

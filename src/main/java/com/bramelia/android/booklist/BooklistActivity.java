@@ -31,7 +31,7 @@ public class BooklistActivity extends DrawerActivity {
 	public BookListLoader shelf;
 	public BooklistCallback adapter;
 	public ArrayList<Book> books;
-	private android.support.v7.f.a_2 actionMode;
+	private android.support.v7.view.ActionMode actionMode;
 
 	private void initShelf() {
 		shelf = new BookListLoader(this, account.username, new BooklistDataListener(this));
@@ -111,7 +111,7 @@ public class BooklistActivity extends DrawerActivity {
 	}
 		
 	@Override 
-	public void setNavigationMenu(int menuId, android.support.design.widget.an callback) {
+	public void setNavigationMenu(int menuId, android.support.design.widget.NavigationView.OnNavigationItemSelectedListener callback) {
 		 // The arguments are ignored. The menu depends on the isWhiteLabel resource.
 		 super.setNavigationMenu((getResources().getBoolean(R.bool.isWhiteLabel) ? R.menu.booklist_drawer_menu_whitelabel : R.menu.booklist_drawer_menu), new DrawerItemListener(this));
 	}
@@ -131,9 +131,9 @@ public class BooklistActivity extends DrawerActivity {
 	}
 
 	@Override
-	public android.support.v7.f.a_2 b(android.support.v7.f.b aCallback) {
+	public android.support.v7.view.ActionMode startSupportActionMode(android.support.v7.view.ActionMode.Callback aCallback) {
 		// Kept so closeActionMode can finish it later.
-		actionMode = super.b(aCallback);
+		actionMode = super.startSupportActionMode(aCallback);
 		return actionMode;
 	}
 
@@ -145,7 +145,7 @@ public class BooklistActivity extends DrawerActivity {
 
 	public void closeActionMode() {
 		if (actionMode != null) {
-			actionMode.c();
+			actionMode.finish();
 			actionMode = null;
 		}
 	}

@@ -75,10 +75,10 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
         // Positions 0 and 1 are the built-in tabs and are never offered for removal.
         if (position<=1) return;
         // The message reads msg, then the tab name, then msg2, separated by single spaces.
-        final android.support.v7.a.af dialog=DialogHelper.createDialog(activity, getString(R.string.booklist_tab_remove), getString(R.string.booklist_tab_remove_msg) + " " + getTabNames(activity).get(position) + " " + getString(R.string.booklist_tab_remove_msg2));
-        dialog.a(getString(R.string.common_yes), new RemoveTabDialogListener(this, position));
-        dialog.b(getString(R.string.common_cancel), null);
-        dialog.c();
+        final android.support.v7.app.AlertDialog.Builder dialog=DialogHelper.createDialog(activity, getString(R.string.booklist_tab_remove), getString(R.string.booklist_tab_remove_msg) + " " + getTabNames(activity).get(position) + " " + getString(R.string.booklist_tab_remove_msg2));
+        dialog.setPositiveButton(getString(R.string.common_yes), new RemoveTabDialogListener(this, position));
+        dialog.setNegativeButton(getString(R.string.common_cancel), null);
+        dialog.show();
     }
 	
 	public static void saveTabNames(final BooklistActivity activity, final ArrayList<String> tabNames) {
@@ -148,13 +148,13 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
 	final void refreshTabs() {
         // Status is updated before the pager is told its data changed.
         showStatus(null);
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 	}
 	
 	final void showAddTabDialog() {
-		final android.support.v7.a.af dialog=DialogHelper.createDialog(activity, null, null);
-        dialog.a(activity.getString(R.string.booklist_mylibrary_addtab_title));
-        dialog.a(true);
+		final android.support.v7.app.AlertDialog.Builder dialog=DialogHelper.createDialog(activity, null, null);
+        dialog.setTitle(activity.getString(R.string.booklist_mylibrary_addtab_title));
+        dialog.setCancelable(true);
 	
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -169,15 +169,15 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
         input.setSingleLine();
         // Names are capped at 10 characters, and single-line entry keeps newlines out.
         input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
-		android.support.design.widget.bx inputLayout = new android.support.design.widget.bx(activity);
+		android.support.design.widget.TextInputLayout inputLayout = new android.support.design.widget.TextInputLayout(activity);
 		inputLayout.addView(input);
 		layout.addView(inputLayout, params);
 		
-		dialog.b(layout);
-		dialog.b(getString(R.string.common_cancel),null);
+		dialog.setView(layout);
+		dialog.setNegativeButton(getString(R.string.common_cancel),null);
 		// The listener reads the field when Create is pressed, not now.
-		dialog.a(getString(R.string.booklist_mylibrary_addtab_create),new AddTabDialogListener(this, input));
-		dialog.c();
+		dialog.setPositiveButton(getString(R.string.booklist_mylibrary_addtab_create),new AddTabDialogListener(this, input));
+		dialog.show();
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
 	}
 
 	@Override
-	protected void bindViewPager(android.support.v4.view.bt adapter, TextView textView, ProgressBar progressBar) {
+	protected void bindViewPager(android.support.v4.view.PagerAdapter adapter, TextView textView, ProgressBar progressBar) {
 		pagerAdapter=new BooklistPagerAdapter(this, activity.getSupportFragmentManager());
         // Stored before showStatus, which reads both.
         this.statusText = textView;
@@ -217,7 +217,7 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
 		super.bindViewPager(pagerAdapter, statusText, progressBar);
         showStatus(null);
 		// Page changes toggle the remove-tab item and close any action mode.
-		viewPager.a(new LibraryPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new LibraryPageChangeListener(this));
 	}
 
 	@Override

@@ -1,29 +1,29 @@
 package com.bramelia.android.booklist;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Pages the library tabs of the owner fragment. Sort order and filter are read per username on
  * each call.
  */
-public class BooklistPagerAdapter extends as {
+public class BooklistPagerAdapter extends FragmentStatePagerAdapter {
     final BooklistMyLibraryFragment owner;
 
-    public BooklistPagerAdapter(BooklistMyLibraryFragment owner, af fm) {
+    public BooklistPagerAdapter(BooklistMyLibraryFragment owner, FragmentManager fm) {
         super(fm);
         this.owner = owner;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Always returns -2, whatever object is passed.
         return -2;
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         // Both branches build the same fragment from the current saved sort order and filter.
         if (index <= 1)
             return BooklistFragment.newInstance(index,
@@ -35,13 +35,13 @@ public class BooklistPagerAdapter extends as {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The count always equals the number of tab names.
         return BooklistMyLibraryFragment.getTabNames(owner.activity).size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // position must be below the count returned by b().
         return BooklistMyLibraryFragment.getTabNames(owner.activity).get(position);
     }

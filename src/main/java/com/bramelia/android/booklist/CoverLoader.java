@@ -57,7 +57,7 @@ class CoverLoader implements Runnable {
             BitmapDrawable border = new BitmapDrawable(activity.getResources(), scaledCover);
             // TOP gravity keeps the top of the oversized image in view.
             border.setGravity(Gravity.TOP);
-            border.setColorFilter(android.support.v4.b.a_2.b(activity, ColorRes.black_overlay), PorterDuff.Mode.OVERLAY);
+            border.setColorFilter(android.support.v4.content.ContextCompat.getColor(activity, ColorRes.black_overlay), PorterDuff.Mode.OVERLAY);
 
             activity.runOnUiThread(new CoverUpdater(this, border));
         }

@@ -22,12 +22,12 @@ class CustomListActionHandler implements BookListCallbacks {
     /**
      * Asks to confirm removing the selected books; the message includes selectedBooks.size().
      */
-    public void onBooksMoved(android.support.v7.f.a_2 actionMode, ArrayList<Book> books, ArrayList<Book> selectedBooks) {
-        android.support.v7.a.af removeDialog = DialogHelper.createAlertDialog(this.fragment.activity, this.fragment.activity.getString(R.string.booklist_mylibrary_custom_remove_title), this.fragment.activity.getString(R.string.booklist_mylibrary_custom_remove_msg1) + " " + selectedBooks.size() + " " + this.fragment.activity.getString(R.string.booklist_mylibrary_custom_remove_msg2));
+    public void onBooksMoved(android.support.v7.view.ActionMode actionMode, ArrayList<Book> books, ArrayList<Book> selectedBooks) {
+        android.support.v7.app.AlertDialog.Builder removeDialog = DialogHelper.createAlertDialog(this.fragment.activity, this.fragment.activity.getString(R.string.booklist_mylibrary_custom_remove_title), this.fragment.activity.getString(R.string.booklist_mylibrary_custom_remove_msg1) + " " + selectedBooks.size() + " " + this.fragment.activity.getString(R.string.booklist_mylibrary_custom_remove_msg2));
         // Only the yes button carries a listener; cancel passes null.
-        removeDialog.a(this.fragment.getString(R.string.common_yes), new RemoveConfirmListener(this, books, selectedBooks, actionMode));
-        removeDialog.b(this.fragment.getString(R.string.common_cancel), null);
-        removeDialog.c();
+        removeDialog.setPositiveButton(this.fragment.getString(R.string.common_yes), new RemoveConfirmListener(this, books, selectedBooks, actionMode));
+        removeDialog.setNegativeButton(this.fragment.getString(R.string.common_cancel), null);
+        removeDialog.show();
     }
 
     public void onAddBookClicked(View view, RecyclerView.Adapter adapter) {

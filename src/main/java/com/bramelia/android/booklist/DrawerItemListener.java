@@ -11,7 +11,7 @@ import com.bramelia.android.ResourceIds2;
  * Home and library swap the fragment. Store, beacon and scanner call the matching activity method,
  * and the rest open web pages.
  */
-class DrawerItemListener implements android.support.design.widget.an {
+class DrawerItemListener implements android.support.design.widget.NavigationView.OnNavigationItemSelectedListener {
 
     final BooklistActivity activity;
     
@@ -21,7 +21,7 @@ class DrawerItemListener implements android.support.design.widget.an {
     }
     
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         
         int id = item.getItemId();
         if(id == ResourceIds.booklist_drawer_menu_home) {

@@ -1,8 +1,8 @@
 package com.bramelia.android.booklist;
 
-import android.support.v4.view.dy;
+import android.support.v4.view.ViewPager;
 
-class LibraryPageChangeListener implements dy {
+class LibraryPageChangeListener implements ViewPager.OnPageChangeListener {
     final BooklistMyLibraryFragment libraryFragment;
 
     LibraryPageChangeListener(BooklistMyLibraryFragment fragment) {
@@ -18,17 +18,17 @@ class LibraryPageChangeListener implements dy {
     }
 
     @Override
-    public void a(final int position) {
+    public void onPageScrollStateChanged(final int position) {
 
     }
 
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         updateRemoveTabVisibility(position);
         // Changing page ends any action mode started on the previous page.
         libraryFragment.activity.closeActionMode();

@@ -11,9 +11,9 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
     final CustomListActionHandler owner;
     final ArrayList items;
     final ArrayList selected;
-    final android.support.v7.f.a_2 actionMode;
+    final android.support.v7.view.ActionMode actionMode;
 
-    RemoveConfirmListener(CustomListActionHandler owner, ArrayList items, ArrayList selected, android.support.v7.f.a_2 actionMode) {
+    RemoveConfirmListener(CustomListActionHandler owner, ArrayList items, ArrayList selected, android.support.v7.view.ActionMode actionMode) {
         this.owner = owner;
         this.items = items;
         this.selected = selected;
@@ -24,7 +24,7 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
         // Changes the given list in place, removing every element equal to any selected book.
         this.items.removeAll(this.selected);
         BooklistMyLibraryFragment.saveTabBooks(this.owner.fragment.activity, this.items, this.owner.fragment.tabIndex);
-        this.actionMode.c();
+        this.actionMode.finish();
         this.owner.fragment.refreshList();
     }
 }

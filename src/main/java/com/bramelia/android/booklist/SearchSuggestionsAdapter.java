@@ -14,7 +14,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.bramelia.android.DimenIds;
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 import com.bramelia.android.ResourceIds;
 import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.common.CoverImageView;
@@ -43,7 +43,7 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 		if (searchView != null)
 		{
 			searchView.setQueryHint(context.getString(ResourceIds2.common_search_hint));
-			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, LayoutIds.search_item, null, 2, listener);
+			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, 2, listener);
 			searchView.setSuggestionsAdapter(ad);
 			searchView.setOnQueryTextListener(new SearchQueryListener(searchView, context, bookList, ad));
 		}
@@ -57,7 +57,7 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 			AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(ResourceIds.search_src_text);
 			// A threshold of 0 lets suggestions show before any character is typed.
 			search_text.setThreshold(0);//will start working from first character
-			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, LayoutIds.search_item, null, 2, listener);
+			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, 2, listener);
 			searchView.setSuggestionsAdapter(ad);
 			searchView.setOnQueryTextListener(new BookSearchListener(searchView, bookList, listener, popularBooks, ad));
 			// An empty query matches every book, so before anything is typed the list shows all

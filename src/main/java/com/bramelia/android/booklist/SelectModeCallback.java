@@ -6,22 +6,22 @@ import android.view.MenuItem;
 
 import com.bramelia.android.R;
 
-class SelectModeCallback implements android.support.v7.f.b {
+class SelectModeCallback implements android.support.v7.view.ActionMode.Callback {
 	final BookListAdapter adapter;
 	SelectModeCallback(BookListAdapter aAdapter) {
 		adapter = aAdapter;
 	}
 	@Override
-	public void a(android.support.v7.f.a_2 mode) {
+	public void onDestroyActionMode(android.support.v7.view.ActionMode mode) {
 		adapter.clearSelection();
 	}
 	@Override
-	public boolean a(android.support.v7.f.a_2 mode, Menu menu) {
-		mode.a().inflate(R.menu.booklist_mylibrary_selectmode_menu, menu);
+	public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
+		mode.getMenuInflater().inflate(R.menu.booklist_mylibrary_selectmode_menu, menu);
 		return true;
 	}
 	@Override
-	public boolean a(android.support.v7.f.a_2 mode, MenuItem item) {
+	public boolean onActionItemClicked(android.support.v7.view.ActionMode mode, MenuItem item) {
 		if (item.getItemId() == R.id.booklist_mylibrary_selectmode_menu_delete) {
 			// The whole list and the selected books are handed to onBooksMoved.
 			adapter.callbacks.onBooksMoved(mode, adapter.books, adapter.getSelectedBooks());
@@ -29,8 +29,8 @@ class SelectModeCallback implements android.support.v7.f.b {
 		return true;
 	}
 	@Override
-	public boolean b(android.support.v7.f.a_2 mode, Menu menu) {
-		mode.b(adapter.context.getString(R.string.booklist_mylibrary_selectmode_title));
+	public boolean onPrepareActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
+		mode.setTitle(adapter.context.getString(R.string.booklist_mylibrary_selectmode_title));
 		adapter.inSelectionMode = true;
 		// Selection starts fresh and the long-pressed row becomes its first entry. The position is
 		// then reset to -1, so it must be read before the reset.

@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Type token for an ArrayList of Account objects.
  */
-final class AccountListType extends com.google.a.c.a_2<ArrayList<Account>>
+final class AccountListType extends com.google.gson.reflect.TypeToken<ArrayList<Account>>
 {
 }

@@ -23,7 +23,7 @@ class BannerRotateTask implements Runnable
 			item++;
 		}
 		
-		activity.viewPager.a(item, true);
+		activity.viewPager.setCurrentItem(item, true);
 		
 		activity.handler.postDelayed(activity.timeoutTask, 15000L);
 	}

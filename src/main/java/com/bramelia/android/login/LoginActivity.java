@@ -25,7 +25,7 @@ import java.util.Locale;
 /**
  * A login screen that offers login via username/password or Facebook.
  */
-public class LoginActivity extends android.support.v7.a.ag {
+public class LoginActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Handles authentication when user is logging in normally using username and password.
@@ -60,7 +60,7 @@ public class LoginActivity extends android.support.v7.a.ag {
         if(bundle != null) {
             intent.putExtras(bundle);
         }
-        intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", new com.google.a.j().a(account));
+        intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", new com.google.gson.Gson().toJson(account));
         intent.putExtra("SECRETE", CommonUtils.getDeviceUuid(this));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -108,7 +108,7 @@ public class LoginActivity extends android.support.v7.a.ag {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if(adPagerAdapter != null)
-            adPagerAdapter.c();
+            adPagerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -158,9 +158,9 @@ public class LoginActivity extends android.support.v7.a.ag {
      * Hide action bar if necessary.
      */
     private void hideActionBar() {
-        android.support.v7.a.a_2 actionBar = c();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.hide();
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 
 import com.bramelia.android.ResourceIds;
 import com.bramelia.android.common.CommonUtils;
@@ -22,30 +22,30 @@ public class LoginHelper
 {
 	public static void confirmLogout(Context context)
 	{
-		af dialog = DialogHelper.buildDialog
+		AlertDialog.Builder dialog = DialogHelper.buildDialog
 		(
 			context,
 			context.getString(ResourceIds.login_logout_title),
 			context.getString(ResourceIds.login_logout_msg)
 		);
-		dialog.a(context.getString(ResourceIds.common_yes), new LogoutConfirmListener(context));
-		dialog.b(context.getString(ResourceIds.common_cancel), null);
-		dialog.a(true);
-		dialog.c();
+		dialog.setPositiveButton(context.getString(ResourceIds.common_yes), new LogoutConfirmListener(context));
+		dialog.setNegativeButton(context.getString(ResourceIds.common_cancel), null);
+		dialog.setCancelable(true);
+		dialog.show();
 	}
 	
 	public static void confirmDeactivate(Context context, Account account)
 	{
-		af dialog = DialogHelper.buildDialog
+		AlertDialog.Builder dialog = DialogHelper.buildDialog
 		(
 			context,
 			context.getString(ResourceIds.login_deactivate_title),
 			context.getString(ResourceIds.login_deactivate_msg)
 		);
-		dialog.a(context.getString(ResourceIds.common_ok), new DeactivateConfirmListener(context, account));
-		dialog.b(context.getString(ResourceIds.common_cancel), null);
-		dialog.a(true);
-		dialog.c();
+		dialog.setPositiveButton(context.getString(ResourceIds.common_ok), new DeactivateConfirmListener(context, account));
+		dialog.setNegativeButton(context.getString(ResourceIds.common_cancel), null);
+		dialog.setCancelable(true);
+		dialog.show();
 	}
 	
 	public static void loginWithPassword

@@ -14,7 +14,7 @@ import com.bramelia.android.R;
 /**
  * New user screen.
  */
-public class NewUserActivity extends android.support.v7.a.ag {
+public class NewUserActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Screen creation, setting up views and controllers.

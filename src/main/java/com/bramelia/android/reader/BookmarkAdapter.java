@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class BookmarkAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int index, boolean z, View view, ViewGroup viewGroup) {
         BookmarkHolder bookmarkHolder;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(LayoutIds.reader_fragment_toc_fragment_item, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.reader_fragment_toc_fragment_item, viewGroup, false);
             bookmarkHolder = new BookmarkHolder(this, view);
             view.setTag(bookmarkHolder);
         } else {

@@ -1,8 +1,8 @@
 package com.bramelia.android.reader;
 
-import android.support.v4.view.dy;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements dy {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ReaderActivity activity;
 
     PageChangeListener(ReaderActivity readerActivity) {
@@ -10,13 +10,13 @@ class PageChangeListener implements dy {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
             int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // In double-page mode each item holds two pages: position 3 is page 6. The page is saved
         // as last visited even when the seek bar is not moved.
         int progress = position
@@ -34,7 +34,7 @@ class PageChangeListener implements dy {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Touch is disabled only for reflowable books in state 2. Any other state, or a
         // pre-paginated book, re-enables it.
         if (activity.readerSettings.isPrePaginated() || state != 2) {

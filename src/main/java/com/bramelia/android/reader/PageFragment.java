@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 import com.bramelia.android.ResourceIds;
 
 import java.io.File;
@@ -66,9 +66,9 @@ public class PageFragment extends Fragment {
             webView.reset();
         }
         if (reattach) { // detach and reattach this fragment
-            getActivity().getSupportFragmentManager().a()
-                    .b(PageFragment.this).c(PageFragment.this)
-                    .a();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .detach(PageFragment.this).attach(PageFragment.this)
+                    .commit();
         }
     }
 
@@ -184,7 +184,7 @@ public class PageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         activity = (ReaderActivity) getActivity();
-        rootView = inflater.inflate(LayoutIds.reader_fragment_fixed,
+        rootView = inflater.inflate(R.layout.reader_fragment_fixed,
                 container, false);
         if (!activity.readerSettings.isDigiMag() || getUserVisibleHint()) {
             readPageIndex(); // digimag pages are initialized only while visible

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.dy;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -34,7 +34,7 @@ import java.io.File;
  * Reader screen: loads one book in the background, then shows its pages in a ReaderViewPager with
  * a toolbar, a seekbar and auto-hiding immersive controls.
  */
-public class ReaderActivity extends android.support.v7.a.ag {
+public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 
 	//constants used to pass data between activities
 	public static String bookTagKey = "TAG_BOOK";
@@ -43,7 +43,7 @@ public class ReaderActivity extends android.support.v7.a.ag {
 	//Variables to store the ui
 	public ReaderViewPager viewPager;
 	private ReaderPagerAdapter pagerAdapter;
-	private dy pageChangeListener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 	View loadingView;
 	TextView pageLabel;
 	SeekBar seekBar;
@@ -56,10 +56,10 @@ public class ReaderActivity extends android.support.v7.a.ag {
 	Book book;
 
 	//Various helper objects
-	private com.google.a.j gson = new com.google.a.j();
+	private com.google.gson.Gson gson = new com.google.gson.Gson();
 	public ImmersiveHelper immersiveHelper;
 	com.a.a.a.v guideTooltip;
-	private android.support.v4.view.q gestureDetector;
+	private android.support.v4.view.GestureDetectorCompat gestureDetector;
 	public TouchNavigator navigator;
 
 	//Flags to track the ereader's current state
@@ -162,7 +162,7 @@ public class ReaderActivity extends android.support.v7.a.ag {
 		setupImmersive();
 
 		//initialize the gesture detectors used to show/hide controls
-		gestureDetector = new android.support.v4.view.q(this, new ReaderGestureListener(this));
+		gestureDetector = new android.support.v4.view.GestureDetectorCompat(this, new ReaderGestureListener(this));
 
 		setupToolbar();
 		setupSeekBar();
@@ -235,7 +235,7 @@ public class ReaderActivity extends android.support.v7.a.ag {
 		pagerAdapter = new ReaderPagerAdapter(this, getSupportFragmentManager(), readerSettings.getChapterCount(), readerSettings.isPrePaginated(), true);
 
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 	}
 
 	private void loadCover(File coverFile) {
@@ -297,7 +297,7 @@ public class ReaderActivity extends android.support.v7.a.ag {
 			autoFlipHandler.removeCallbacks(autoFlipRunnable);
 			autoFlipHandler.postDelayed(autoFlipRunnable, autoFlipDelay);
 			int p = currentPage();
-			viewPager.getAdapter().c();
+			viewPager.getAdapter().notifyDataSetChanged();
 			goToPage(p, true);
 		}
 	}
@@ -316,11 +316,11 @@ public class ReaderActivity extends android.support.v7.a.ag {
 
 		//disable all listeners of pagechange
 		programmaticScroll = true;
-		viewPager.a(page, false);
+		viewPager.setCurrentItem(page, false);
 
 		//if the item is on a page we can see, force redraw.
 		if (viewPager.getAdapter() != null && sameChapter)
-			viewPager.getAdapter().c();
+			viewPager.getAdapter().notifyDataSetChanged();
 	}
 
 	/**
@@ -336,11 +336,11 @@ public class ReaderActivity extends android.support.v7.a.ag {
 
 			//disable all listeners of pagechange
 			programmaticScroll = true;
-			viewPager.a(page, false);
+			viewPager.setCurrentItem(page, false);
 
 			if (pagerAdapter != null && pagerAdapter.isReloadRequired()) {
 				pagerAdapter.setReloadRequired(false);
-				pagerAdapter.c();
+				pagerAdapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -372,7 +372,7 @@ public class ReaderActivity extends android.support.v7.a.ag {
 	public boolean dispatchTouchEvent(MotionEvent e) {
 		// The gesture detector sees every touch first; if it consumes one, the views never receive
 		// it.
-		return gestureDetector.a(e) || super.dispatchTouchEvent(e);
+		return gestureDetector.onTouchEvent(e) || super.dispatchTouchEvent(e);
 	}
 
 	/**
@@ -494,8 +494,8 @@ public class ReaderActivity extends android.support.v7.a.ag {
 				finish();
 				return;
 			} else {
-				session = gson.a(b.getString(userTagKey), Account.class);
-				book = gson.a(b.getString(bookTagKey), Book.class);
+				session = gson.fromJson(b.getString(userTagKey), Account.class);
+				book = gson.fromJson(b.getString(bookTagKey), Book.class);
 				path = book.file.getAbsolutePath();
 			}
 		}

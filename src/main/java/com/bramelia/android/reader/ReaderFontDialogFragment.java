@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bramelia.android.BoolRes;
 import com.bramelia.android.ColorRes;
 import com.bramelia.android.DimenIds;
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 import com.bramelia.android.ResourceIds;
 import com.bramelia.android.common.CommonUtils;
 
@@ -193,7 +193,7 @@ public class ReaderFontDialogFragment extends DialogFragment
     public View onCreateView( LayoutInflater i, ViewGroup v, Bundle b )
     {
         activity = ( ReaderActivity )getActivity();
-        View view = i.inflate( LayoutIds.reader_fragment_font, v );
+        View view = i.inflate( R.layout.reader_fragment_font, v );
         // requestFeature must come before the dialog window gets its content, which is why it is
         // called while the view is being created.
         this.getDialog().getWindow().requestFeature( Window.FEATURE_NO_TITLE );

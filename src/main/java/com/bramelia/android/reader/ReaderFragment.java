@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 import com.bramelia.android.ResourceIds;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class ReaderFragment extends Fragment {
                                           android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         // activity must be assigned before initViews, which reads its settings and pager.
         activity = (ReaderActivity) getActivity();
-        rootView = inflater.inflate(LayoutIds.reader_fragment_reflowable, container, false);
+        rootView = inflater.inflate(R.layout.reader_fragment_reflowable, container, false);
         Bundle args = getArguments();
         // The index must have been stored by newInstance.
         pageIndex = args.getInt("FRAGMENT_TAG_NUMBER");

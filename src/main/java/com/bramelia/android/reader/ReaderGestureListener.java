@@ -34,13 +34,13 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
     public void goPrevious(boolean smooth) {
         if (activity.readerSettings.isPrePaginated()) {
             if (activity.viewPager.getCurrentItem() > 0) {
-                activity.viewPager.a(activity.viewPager.getCurrentItem() - 1,
+                activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() - 1,
                         smooth);
             }
         } else if (activity.navigator != null) {
             if (!activity.navigator.tryGoNext(smooth)) {
                 if (activity.viewPager.getCurrentItem() > 0) {
-                    activity.viewPager.a(activity.viewPager
+                    activity.viewPager.setCurrentItem(activity.viewPager
                             .getCurrentItem() - 1, smooth);
                 }
             }
@@ -54,8 +54,8 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
     public void goNext(boolean smooth) {
         if (activity.readerSettings.isPrePaginated()) {
             if (activity.viewPager.getCurrentItem() < activity.viewPager
-                    .getAdapter().b() - 1) {
-                activity.viewPager.a(activity.viewPager
+                    .getAdapter().getCount() - 1) {
+                activity.viewPager.setCurrentItem(activity.viewPager
                         .getCurrentItem() + 1, smooth);
             }
         } else if (activity.navigator != null) {
@@ -66,8 +66,8 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
 
             if (!activity.navigator.tryGoPrevious(smooth)) {
                 if (activity.viewPager.getCurrentItem() < activity.viewPager
-                        .getAdapter().b() - 1) {
-                    activity.viewPager.a(activity.viewPager
+                        .getAdapter().getCount() - 1) {
+                    activity.viewPager.setCurrentItem(activity.viewPager
                             .getCurrentItem() + 1, smooth);
                 }
             }

@@ -21,7 +21,7 @@ import java.net.URLDecoder;
 /**
  * Full-screen, zoomable view of one image whose link comes in the TAG_LINK extra.
  */
-public class ReaderImageActivity extends android.support.v7.a.ag {
+public class ReaderImageActivity extends android.support.v7.app.AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

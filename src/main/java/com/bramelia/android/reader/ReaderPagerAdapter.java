@@ -6,14 +6,14 @@ import android.support.v4.app.Fragment;
  * Gives an empty fragment while blank is set. Otherwise it gives a pre-paginated page or a
  * reflowable chapter.
  */
-public class ReaderPagerAdapter extends android.support.v4.app.as {
+public class ReaderPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final ReaderActivity activity;
     private int pageCount;
     private boolean blank;
     private boolean fixed;
 
-    public ReaderPagerAdapter(ReaderActivity readerActivity, android.support.v4.app.af fm,
+    public ReaderPagerAdapter(ReaderActivity readerActivity, android.support.v4.app.FragmentManager fm,
             int count, boolean prePaginated, boolean showBlank) {
         super(fm);
         activity = readerActivity;
@@ -23,12 +23,12 @@ public class ReaderPagerAdapter extends android.support.v4.app.as {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (blank) {
             return new Fragment();
         }
@@ -47,7 +47,7 @@ public class ReaderPagerAdapter extends android.support.v4.app.as {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A pre-paginated double-page view halves the count, rounding up: 7 pages give 4 items,
         // and the last holds one page.
         return fixed && activity.isDoublePage() ? (int) Math

@@ -426,7 +426,7 @@ public class ReaderWebView extends WebView {
                 velocityTracker.computeCurrentVelocity(1);
 
             } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-                float xVelocity = Math.abs(VelocityTrackerCompat.a(velocityTracker, ev.getPointerId(ev.getActionIndex())));
+                float xVelocity = Math.abs(VelocityTrackerCompat.getXVelocity(velocityTracker, ev.getPointerId(ev.getActionIndex())));
                 float dist = Math.abs(downX - ev.getX());
 
                 if (downX > ev.getX()) {

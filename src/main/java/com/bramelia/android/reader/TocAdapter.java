@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class TocAdapter extends BaseExpandableListAdapter {
     public View getChildView(int index, int index2, boolean z, View view, ViewGroup viewGroup) {
         TocItemHolder tocItemHolder;
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(LayoutIds.reader_fragment_toc_fragment_item, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.reader_fragment_toc_fragment_item, viewGroup, false);
             tocItemHolder = new TocItemHolder(this, view);
             view.setTag(tocItemHolder);
         } else {
@@ -68,7 +68,7 @@ public class TocAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int index, boolean z, View view, ViewGroup viewGroup) {
         TocItemHolder tocItemHolder;
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(LayoutIds.reader_fragment_toc_fragment_item, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.reader_fragment_toc_fragment_item, viewGroup, false);
             tocItemHolder = new TocItemHolder(this, view);
             view.setTag(tocItemHolder);
         } else {

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.bramelia.android.BoolRes;
 import com.bramelia.android.DimenIds;
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 import com.bramelia.android.ResourceIds;
 import com.bramelia.android.common.CommonUtils;
 
@@ -61,7 +61,7 @@ public class TocDialogFragment extends DialogFragment
     public View onCreateView( LayoutInflater i, ViewGroup v, Bundle b )
     {
         activity = ( ReaderActivity )getActivity();
-        View view = i.inflate( LayoutIds.reader_fragment_toc, v );
+        View view = i.inflate( R.layout.reader_fragment_toc, v );
         this.getDialog().getWindow().requestFeature( Window.FEATURE_NO_TITLE );
         ViewPager pager = ( ViewPager )view
                 .findViewById( ResourceIds.reader_fragment_toc_viewpager );

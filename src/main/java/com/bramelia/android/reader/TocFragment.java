@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 import com.bramelia.android.ResourceIds;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class TocFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.reader_fragment_toc_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.reader_fragment_toc_fragment, container, false);
         // The tab comes from the arguments, so FRAGMENT_TAG_NUMBER must be set before the view is
         // created.
         tabIndex = getArguments().getInt("FRAGMENT_TAG_NUMBER");

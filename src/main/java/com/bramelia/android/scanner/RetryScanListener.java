@@ -15,6 +15,6 @@ class RetryScanListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.scannerView.b();
+        activity.scannerView.startCamera();
     }
 }

@@ -4,20 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.a.af;
-import android.support.v7.a.ag;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 
-import com.bramelia.android.DrawableIds;
-import com.bramelia.android.LayoutIds;
+import com.bramelia.android.R;
 import com.bramelia.android.MenuIds;
 import com.bramelia.android.ResourceIds;
 import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.beacon.BeaconActivity;
 import com.bramelia.android.common.DialogHelper;
 import com.bramelia.android.login.Account;
-import com.google.b.m;
+import com.google.zxing.Result;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,7 @@ import org.json.JSONObject;
  * Scans QR codes only. The code's text must carry a Base64 JSON payload after "bramelia=". Its
  * beacon_id is passed to BeaconActivity together with the login data.
  */
-public class ScannerActivity extends ag implements me.dm7.barcodescanner.zxing.a_2 {
+public class ScannerActivity extends AppCompatActivity implements me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler {
 
     ZXingScannerView scannerView;
     private Account loginData;
@@ -47,7 +46,7 @@ public class ScannerActivity extends ag implements me.dm7.barcodescanner.zxing.a
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(ResourceIds.scanner_toolbar);
         toolbar.setTitle(getString(ResourceIds2.booklist_drawer_scanner));
-        toolbar.setNavigationIcon(DrawableIds.ic_back);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         toolbar.inflateMenu(MenuIds.scanner_menu);
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
@@ -56,48 +55,48 @@ public class ScannerActivity extends ag implements me.dm7.barcodescanner.zxing.a
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.scanner_activity);
+        setContentView(R.layout.scanner_activity);
         setupToolbar();
 
         Bundle bundle = getIntent().getExtras();
-        com.google.a.j gson = new com.google.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // The Account arrives as JSON under this URL-shaped extra key; the same key is reused when
         // forwarding it.
-        loginData = gson.a(bundle.getString("https://api.e-sentral.com/index.php/devlogin/login"), Account.class);
+        loginData = gson.fromJson(bundle.getString("https://api.e-sentral.com/index.php/devlogin/login"), Account.class);
 
         scannerView = (ZXingScannerView) findViewById(ResourceIds.scanner_scannerView);
         // only QR codes are scanned
-        List<com.google.b.a_2> formats = new ArrayList<>();
-        formats.add(com.google.b.a_2.QR_CODE);
+        List<com.google.zxing.BarcodeFormat> formats = new ArrayList<>();
+        formats.add(com.google.zxing.BarcodeFormat.QR_CODE);
         scannerView.setFormats(formats);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.c();
+        scannerView.stopCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         scannerView.setResultHandler(this);
-        scannerView.b();
+        scannerView.startCamera();
     }
 
     private void showScanFailure() {
-        af scanFailureBuilder = DialogHelper.createDialog(ScannerActivity.this,
+        AlertDialog.Builder scanFailureBuilder = DialogHelper.createDialog(ScannerActivity.this,
                 getString(ResourceIds2.scanner_fail_title), getString(ResourceIds2.scanner_fail_msg));
-        scanFailureBuilder.c(getString(ResourceIds2.common_ok), new RetryScanListener(ScannerActivity.this));
-        scanFailureBuilder.c();
+        scanFailureBuilder.setNeutralButton(getString(ResourceIds2.common_ok), new RetryScanListener(ScannerActivity.this));
+        scanFailureBuilder.show();
     }
 
     @Override
-    public void a(m rawResult) {
+    public void handleResult(Result rawResult) {
         try {
             // split takes a regex, so the slash is optional: both ".../bramelia=X" and
             // "...bramelia=X" split into two parts.
-            String[] extractedResult = rawResult.a().split("/?bramelia=");
+            String[] extractedResult = rawResult.getText().split("/?bramelia=");
 
             // Extractedresult should look like ["url", "base64"]
             if (extractedResult.length != 2) {
@@ -112,8 +111,8 @@ public class ScannerActivity extends ag implements me.dm7.barcodescanner.zxing.a
             String uuid = result.getString("beacon_id").toLowerCase();
 
             Intent intent = new Intent(ScannerActivity.this, BeaconActivity.class);
-            com.google.a.j gson = new com.google.a.j();
-            String serializedLoginData = gson.a(loginData);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String serializedLoginData = gson.toJson(loginData);
             intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", serializedLoginData);
             intent.putExtra("SCANNER_TAG_UUID", uuid);
             startActivity(intent);

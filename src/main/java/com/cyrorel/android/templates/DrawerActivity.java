@@ -1,5 +1,8 @@
 package com.cyrorel.android.templates;
 
+import com.bramelia.android.R;
+import com.bramelia.android.ResourceIds2;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -7,10 +10,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.internal.NavigationMenuView;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.an;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +26,7 @@ import android.widget.TextView;
  * menu come from overriding the setters called in onCreate.
  */
 public class DrawerActivity
-      extends ag {
+      extends AppCompatActivity {
 
     protected DrawerLayout drawerLayout;
 
@@ -37,11 +40,11 @@ public class DrawerActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.drawer_activity);
+        setContentView(R.layout.drawer_activity);
 
         drawerLayout = (DrawerLayout) findViewById(
               ViewIds.drawer_layout_root);
-        drawerLayout.a(DrawableIds.drawer_shadow,
+        drawerLayout.setDrawerShadow(DrawableIds.drawer_shadow,
               Gravity.START);
 
         // Base values are null and 0; a null options listener hides the options button.
@@ -50,12 +53,12 @@ public class DrawerActivity
 
         // After recreation the fragment manager restores the tagged fragment, so a new one is
         // added only when none exists.
-        if (getSupportFragmentManager().a("current_fragment") == null)
+        if (getSupportFragmentManager().findFragmentByTag("current_fragment") == null)
             showCheckedFragment(null, 0);// load current fragment
     }
 
     //    ---------------------------------------------- Public api ---------------------------------------------------
-    public void setNavigationMenu(int menu, an navigationListener) {
+    public void setNavigationMenu(int menu, NavigationView.OnNavigationItemSelectedListener navigationListener) {
         if (menu != 0)
             initNavigation(menu, navigationListener);
     }
@@ -76,10 +79,10 @@ public class DrawerActivity
         final DrawerLayout drawerLayout = (DrawerLayout) findViewById(
               ViewIds.drawer_layout_root);
 
-        android.support.v7.a.e toggle = new android.support.v7.a.e(this, drawerLayout, toolbar, StringIds.navigation_drawer_open, StringIds.navigation_drawer_close);
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, ResourceIds2.navigation_drawer_open, ResourceIds2.navigation_drawer_close);
         // setDrawerListener replaces any listener set earlier on this drawer.
         drawerLayout.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
     }
 
     public void setHeaderOptionsListener(View.OnClickListener optionListener) {
@@ -109,7 +112,7 @@ public class DrawerActivity
         findViewById(ViewIds.drawer_header_layout_root).setBackgroundResource(profileheader_drawable);
     }
 
-    public void initNavigation(int menu, an navigationListener) {
+    public void initNavigation(int menu, NavigationView.OnNavigationItemSelectedListener navigationListener) {
         navigationView = (NavigationView) findViewById(
               ViewIds.drawer_layout_navigation);
 
@@ -119,15 +122,15 @@ public class DrawerActivity
         if (navigationMenuView != null)
             navigationMenuView.setVerticalScrollBarEnabled(false);
 
-        navigationView.a(menu);
+        navigationView.inflateMenu(menu);
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this, navigationListener));
     }
 
     public void replaceFragment(final Fragment fragment) {
         // animate removal & addition; 8194: fragment close transition
-        getSupportFragmentManager().a().a(
-              8194).a(
-              getSupportFragmentManager().a("current_fragment")).a();
+        getSupportFragmentManager().beginTransaction().setTransition(
+              8194).remove(
+              getSupportFragmentManager().findFragmentByTag("current_fragment")).commit();
         // The new fragment is added 350 ms after the removal commit, leaving time for the close
         // transition.
         new Handler().postDelayed(new ShowFragmentTask(this, fragment), 350);
@@ -149,10 +152,10 @@ public class DrawerActivity
      */
     public void showFragment(Fragment newFragment) {
         // load fragment; 4097: fragment open transition
-        getSupportFragmentManager().a().a(
-              4097).b(
+        getSupportFragmentManager().beginTransaction().setTransition(
+              4097).replace(
               ViewIds.drawer_layout_content,
-              newFragment, "current_fragment").a();
+              newFragment, "current_fragment").commit();
     }
 
     @Override
@@ -161,8 +164,8 @@ public class DrawerActivity
               ViewIds.drawer_layout_root);
         // When drawer.f(START) holds, back goes to drawer.e(START) instead of the default
         // handling.
-        if (drawer.f(Gravity.START))
-            drawer.e(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START))
+            drawer.closeDrawer(Gravity.START);
         else
             super.onBackPressed();
     }

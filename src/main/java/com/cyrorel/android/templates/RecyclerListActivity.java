@@ -1,5 +1,7 @@
 package com.cyrorel.android.templates;
 
+import com.bramelia.android.R;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +46,7 @@ public class RecyclerListActivity extends ToolbarActivity {
     //    ---------------------------------------------- Override methods ---------------------------------------------
     @Override
     protected int getContentLayout() {
-        return LayoutIds.fragment_list;
+        return R.layout.fragment_list;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.cyrorel.android.templates;
 
+import com.bramelia.android.R;
+
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -54,6 +56,6 @@ public class RecyclerListFragment extends ToolbarFragment {
 
     @Override
     protected int getContentLayout() {
-        return LayoutIds.fragment_list;
+        return R.layout.fragment_list;
     }
 }

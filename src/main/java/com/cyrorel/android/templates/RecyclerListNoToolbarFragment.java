@@ -1,5 +1,7 @@
 package com.cyrorel.android.templates;
 
+import com.bramelia.android.R;
+
 /**
  * If this layout lacks the toolbar view, ToolbarFragment skips toolbar setup.
  */
@@ -7,6 +9,6 @@ public class RecyclerListNoToolbarFragment extends RecyclerListFragment {
 
     @Override
     protected int getContentLayout() {
-        return LayoutIds.fragment_list_notoolbar;
+        return R.layout.fragment_list_notoolbar;
     }
 }

@@ -1,5 +1,7 @@
 package com.cyrorel.android.templates;
 
+import com.bramelia.android.R;
+
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 
@@ -18,7 +20,7 @@ public class ScrollActivity extends ToolbarActivity {
 
     @Override
     protected int getContentLayout() {
-        return LayoutIds.fragment_scroll;
+        return R.layout.fragment_scroll;
     }
 
     @Override

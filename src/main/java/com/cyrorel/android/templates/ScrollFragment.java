@@ -1,5 +1,7 @@
 package com.cyrorel.android.templates;
 
+import com.bramelia.android.R;
+
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.view.LayoutInflater;
@@ -33,7 +35,7 @@ public class ScrollFragment extends ToolbarFragment {
     //region _internals_
     @Override
     protected int getContentLayout() {
-        return LayoutIds.fragment_scroll;
+        return R.layout.fragment_scroll;
     }
 
     //endregion

@@ -3,7 +3,7 @@ package com.cyrorel.android.templates;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
  * Base activity; subclasses return a layout from getContentLayout(). With 0, onCreate sets no
  * content view and does no toolbar or fab setup.
  */
-public class ToolbarActivity extends ag {
+public class ToolbarActivity extends AppCompatActivity {
 
     /**
      * Set only by configureCollapsingLayout; it picks which fab stays and where titles go.
@@ -62,19 +62,19 @@ public class ToolbarActivity extends ag {
 
         final View appBarLayout = findViewById(ViewIds.fragment_base_layout_appbar);
         final ViewGroup.LayoutParams appbarParams = appBarLayout.getLayoutParams();
-        final android.support.design.widget.n toolbarParams = (android.support.design.widget.n) toolbar
+        final android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbarParams = (android.support.design.widget.CollapsingToolbarLayout.LayoutParams) toolbar
               .getLayoutParams();
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(
               ViewIds.fragment_base_layout_collapsing);
-        final android.support.design.widget.g collapsingParams = (android.support.design.widget.g) collapsingToolbarLayout
+        final android.support.design.widget.AppBarLayout.LayoutParams collapsingParams = (android.support.design.widget.AppBarLayout.LayoutParams) collapsingToolbarLayout
               .getLayoutParams();
 
         collapsingToolbarLayout.setTitleEnabled(true);
         // set heights
         appbarParams.height = toolbar.getMeasuredHeight() + heightHeader;
-        collapsingParams.a(13);// scroll flags
+        collapsingParams.setScrollFlags(13);// scroll flags
         // change toolbar's appearance
-        toolbarParams.a(1);
+        toolbarParams.setCollapseMode(1);
 
         // Setting the mutated params back makes each view request a new layout.
         appBarLayout.setLayoutParams(appbarParams);

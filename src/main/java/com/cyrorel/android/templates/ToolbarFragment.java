@@ -70,19 +70,19 @@ public class ToolbarFragment extends Fragment {
 
         final View appBarLayout = container.findViewById(ViewIds.fragment_base_layout_appbar);
         final ViewGroup.LayoutParams appbarParams = appBarLayout.getLayoutParams();
-        final android.support.design.widget.n toolbarParams = (android.support.design.widget.n) toolbar
+        final android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbarParams = (android.support.design.widget.CollapsingToolbarLayout.LayoutParams) toolbar
               .getLayoutParams();
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) container
               .findViewById(ViewIds.fragment_base_layout_collapsing);
-        final android.support.design.widget.g collapsingParams = (android.support.design.widget.g) collapsingToolbarLayout
+        final android.support.design.widget.AppBarLayout.LayoutParams collapsingParams = (android.support.design.widget.AppBarLayout.LayoutParams) collapsingToolbarLayout
               .getLayoutParams();
 
         collapsingToolbarLayout.setTitleEnabled(true);
         // set heights
         appbarParams.height = toolbar.getMeasuredHeight() + heightHeader;
-        collapsingParams.a(13);// scroll flags
+        collapsingParams.setScrollFlags(13);// scroll flags
         // change toolbar's appearance
-        toolbarParams.a(1);
+        toolbarParams.setCollapseMode(1);
 
         appBarLayout.setLayoutParams(appbarParams);
         collapsingToolbarLayout.setLayoutParams(collapsingParams);

@@ -1,5 +1,7 @@
 package com.cyrorel.android.templates;
 
+import com.bramelia.android.R;
+
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
@@ -85,7 +87,7 @@ public class ViewPagerFragment extends ToolbarFragment {
     }
 
     @Override protected int getContentLayout() {
-        return LayoutIds.fragment_viewpager;
+        return R.layout.fragment_viewpager;
     }
     protected TabLayout tabLayout;
     public ViewPager viewPager;
@@ -95,20 +97,20 @@ public class ViewPagerFragment extends ToolbarFragment {
         COLLAPSING = true;
         View appbar = this.container.findViewById(ViewIds.fragment_base_layout_appbar);
         ViewGroup.LayoutParams appbar_layoutparams = appbar.getLayoutParams();
-        android.support.design.widget.n toolbar_layoutparams =
-                (android.support.design.widget.n) toolbar.getLayoutParams();
+        android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbar_layoutparams =
+                (android.support.design.widget.CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
 
         CollapsingToolbarLayout collapsing_view =
                 (CollapsingToolbarLayout) this.container.findViewById(ViewIds.fragment_base_layout_collapsing);
-        android.support.design.widget.g collapsing_layoutparams =
-                (android.support.design.widget.g) collapsing_view.getLayoutParams();
+        android.support.design.widget.AppBarLayout.LayoutParams collapsing_layoutparams =
+                (android.support.design.widget.AppBarLayout.LayoutParams) collapsing_view.getLayoutParams();
         collapsing_view.setTitleEnabled(false);
 
         // Toolbar height plus padding, e.g. 56 px + 200 px = 256 px. Before the toolbar is
         // measured its height reads 0, leaving only the padding.
         appbar_layoutparams.height = this.toolbar.getMeasuredHeight() + paddingTopPixels;
-        collapsing_layoutparams.a(11);
-        toolbar_layoutparams.a(0);
+        collapsing_layoutparams.setScrollFlags(11);
+        toolbar_layoutparams.setCollapseMode(0);
         // Edited params take effect only once set back on each view.
         appbar.setLayoutParams(appbar_layoutparams);
         collapsing_view.setLayoutParams(collapsing_layoutparams);
