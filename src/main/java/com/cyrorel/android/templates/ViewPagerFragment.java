@@ -34,8 +34,8 @@ public class ViewPagerFragment extends ToolbarFragment {
      * Applies the collapsing toolbar configuration when paddingTopPixels is not zero.
      **/
     @Override
-    protected void configureCollapsingLayout(int paddingTopPixels, int backgroundImage, ViewGroup container) {
-        // Zero padding skips collapsing setup and leaves COLLAPSING unchanged.
+    protected void setExpandedHeader(int paddingTopPixels, int backgroundImage, ViewGroup container) {
+        // Zero padding skips collapsing setup and leaves collapsing unchanged.
         if(paddingTopPixels!=0) {
             configureCollapsingLayout(paddingTopPixels, backgroundImage);
         }
@@ -49,9 +49,9 @@ public class ViewPagerFragment extends ToolbarFragment {
      */
     @Override
     public void setPageTitle(String title){
-        // COLLAPSING becomes true only in the private configureCollapsingLayout. Otherwise the
+        // collapsing becomes true only in the private configureCollapsingLayout. Otherwise the
         // collapsing layout's own title is turned off so only the toolbar title is drawn.
-        if(COLLAPSING){
+        if(collapsing){
             TextView title_textview = (TextView) container.findViewById(ViewIds.fragment_base_textview_title);
             title_textview.setText(title);
             title_textview.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class ViewPagerFragment extends ToolbarFragment {
     private void configureCollapsingLayout(int paddingTopPixels, int backgroundImage){
         // Read by setPageTitle and setupViewPager to pick the title view and the expanded tab
         // layout.
-        COLLAPSING = true;
+        collapsing = true;
         View appbar = this.container.findViewById(ViewIds.fragment_base_layout_appbar);
         ViewGroup.LayoutParams appbar_layoutparams = appbar.getLayoutParams();
         android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbar_layoutparams =
@@ -132,9 +132,9 @@ public class ViewPagerFragment extends ToolbarFragment {
         viewPager.setAdapter(viewpager_adapter);
         // Tabs are only shown when a toolbar exists
         if(toolbar!=null) {
-            // Only the chosen tab layout is made visible, and the choice depends on COLLAPSING
+            // Only the chosen tab layout is made visible, and the choice depends on collapsing
             // already being set.
-            tabLayout = (COLLAPSING)?(TabLayout) container.findViewById(ViewIds.fragment_base_tablayout_expanded):(TabLayout) container.findViewById(ViewIds.fragment_base_tablayout);
+            tabLayout = (collapsing)?(TabLayout) container.findViewById(ViewIds.fragment_base_tablayout_expanded):(TabLayout) container.findViewById(ViewIds.fragment_base_tablayout);
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             // The adapter was set just above, so the tabs are linked here.
