@@ -7,7 +7,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aars
 mkdir -p "$aars" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 unpack() { # aar, classes dir
-	local dir=$aars/$(basename "$1" .aar)
+	local dir=$aars/$(basename "$(dirname "$(dirname "$(dirname "$1")")")")-$(basename "$1" .aar)
 	[ -d "$dir" ] || unzip -qo "$1" -d "$dir"
 	for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
 		[ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*' 2> /dev/null || true

@@ -10,6 +10,7 @@ import org.w3c.dom.NodeList;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.xml.sax.InputSource;
 
 final class BookPackager {
 	static final String DISPLAY_OPTIONS = "META-INF/com.apple.ibooks.display-options.xml";
@@ -170,8 +173,9 @@ final class BookPackager {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setNamespaceAware(false);
 		f.setValidating(false);
-		f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		DocumentBuilder builder = f.newDocumentBuilder();
+		// external DTDs are not fetched
+		builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 		return builder.parse(new ByteArrayInputStream(xml));
 	}
 }

@@ -54,7 +54,7 @@ public class BeaconActivity extends RecyclerListActivity {
 
     private BroadcastReceiver beaconReceiver = new BeaconUpdateReceiver(this);
 
-    private BroadcastReceiver bluetoothReceiver = new BluetoothStateReceiver(this);
+    private BroadcastReceiver bluetoothReceiver = new BeaconUpdateReceiver(this);
 
     private BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
 
@@ -115,9 +115,9 @@ public class BeaconActivity extends RecyclerListActivity {
      * the guide appears once per user.
      */
     private void showGuideIfNeeded(boolean forceShow) {
-        if (scannerTagUuid == null && (PreferenceStore.isFlagSet(this, "BEACON_TAG_GUIDE", user.username) || forceShow)) {
+        if (scannerTagUuid == null && (PreferenceStore.getBoolean(this, "BEACON_TAG_GUIDE", user.username) || forceShow)) {
             PreferenceStore.putBoolean(this, false, "BEACON_TAG_GUIDE", user.username);
-            GuideHelper.showGuide(this, beaconSwitch, getString(R.string.beacon_guide_title), getString(R.string.beacon_guide_msg));
+            GuideHelper.show(this, beaconSwitch, getString(R.string.beacon_guide_title), getString(R.string.beacon_guide_msg));
         }
     }
 
@@ -128,7 +128,8 @@ public class BeaconActivity extends RecyclerListActivity {
         if (!loading) {
             BookLoadCallback callback = new BookLoadCallback(this);
             bookLoader = new BeaconBooklistLoader(BeaconActivity.this, user.username, uuid, callback);
-            bookLoader.refresh();
+            bookLoader.loadFromCache();
+            bookLoader.downloadBooks();
             loading = true;
         }
     }

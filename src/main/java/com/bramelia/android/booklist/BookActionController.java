@@ -95,7 +95,7 @@ public class BookActionController {
 
     public ArrayList<Book> getRecentList() {
         // Stored per username. A missing entry gives an empty list, so callers never see null.
-        ArrayList<Book> recentList = (ArrayList) PreferenceStore.loadList(this.context, new RecentListTypeToken(this), "BOOKLIST_TAG_RECENTLIST", this.account.username);
+        ArrayList<Book> recentList = (ArrayList) PreferenceStore.getObject(this.context, new RecentListTypeToken(this), "BOOKLIST_TAG_RECENTLIST", this.account.username);
         if (recentList == null) {
             return new ArrayList();
         }
@@ -213,7 +213,7 @@ public class BookActionController {
                 break;
             }
         }
-        PreferenceStore.saveList(this.context, recentList, "BOOKLIST_TAG_RECENTLIST", this.account.username);
+        PreferenceStore.putObject(this.context, recentList, "BOOKLIST_TAG_RECENTLIST", this.account.username);
     }
 
     public void removeDownload(Book book, BookListChangeListener callback, boolean showDialog) {
@@ -241,7 +241,7 @@ public class BookActionController {
         }
         // The newest book always goes to the front.
         recentList.add(0, book);
-        PreferenceStore.saveList(this.context, recentList, "BOOKLIST_TAG_RECENTLIST", this.account.username);
+        PreferenceStore.putObject(this.context, recentList, "BOOKLIST_TAG_RECENTLIST", this.account.username);
     }
 
     public void borrowBook(Book book, ImageView view) {

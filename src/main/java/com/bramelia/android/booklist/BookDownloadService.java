@@ -195,7 +195,7 @@ public class BookDownloadService extends IntentService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			showError("Book is not found.");
-			HandlerThread handlerThread = new BookDownloadHandlerThread(this,"book_id");
+			HandlerThread handlerThread = new DownloadHandlerThread(this,"book_id");
 			handlerThread.start();
 			Handler handler = new Handler(handlerThread.getLooper());
 			handler.post(new BookNotFoundToast(this));
@@ -203,7 +203,7 @@ public class BookDownloadService extends IntentService {
 		}
 		
 		try {
-			boolean downloadSuccessful = downloadFile(url, book.bookFile,(String) aBookKey);
+			boolean downloadSuccessful = downloadFile(url, book.file,(String) aBookKey);
 			if(!downloadSuccessful) showError(getString(R.string.common_error_msg));
 			else onDownloadComplete();
 		} catch (Exception e) {

@@ -53,7 +53,7 @@ public class BooklistActivity extends DrawerActivity {
 			BookActionController actions = new BookActionController(this, account, null, null);
 			// Action codes match createActionIntent: 0 opens, 1 cancels the download, 2 removes
 			// it, 3 opens the store page.
-			switch (pair.action) {
+			switch (pair.status) {
 			case 0: {
 				actions.openBook(pair.book, (ImageView) null);
 				break;
@@ -92,7 +92,7 @@ public class BooklistActivity extends DrawerActivity {
 
 	final void openScanner(){
 		if (!ScannerActivity.isCameraAvailable(this)) {
-			DialogHelper.showMessage(this, getString(R.string.common_sorry), getString(R.string.common_notsupported));
+			DialogHelper.showAlert(this, getString(R.string.common_sorry), getString(R.string.common_notsupported));
 		} else {
 			Intent intent = new Intent(this, ScannerActivity.class);
 			intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", new Gson().toJson(account));
@@ -102,7 +102,7 @@ public class BooklistActivity extends DrawerActivity {
 	
 	final void openBeacon(){
 		if (!BeaconService.hasBluetoothLe(this)) {
-			DialogHelper.showMessage(this, getString(R.string.common_sorry), getString(R.string.common_notsupported));
+			DialogHelper.showAlert(this, getString(R.string.common_sorry), getString(R.string.common_notsupported));
 		} else {
 			Intent intent = new Intent(this, BeaconActivity.class);
 			intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", new Gson().toJson(account));

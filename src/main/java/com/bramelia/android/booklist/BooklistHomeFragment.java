@@ -41,10 +41,10 @@ public class BooklistHomeFragment extends ScrollFragment {
 	
 	// Shows the guide once per account, or again when forced.
 	private void showGuide(boolean force) {
-        if (PreferenceStore.getBoolean(activity, "BOOKLIST_TAG_GUIDE_HOME", activity.account.id) || force) {
+        if (PreferenceStore.getBoolean(activity, "BOOKLIST_TAG_GUIDE_HOME", activity.account.username) || force) {
 			// The flag is cleared before showing, so the guide appears once per account unless
 			// forced.
-			PreferenceStore.putBoolean(activity, false, "BOOKLIST_TAG_GUIDE_HOME", activity.account.id);
+			PreferenceStore.putBoolean(activity, false, "BOOKLIST_TAG_GUIDE_HOME", activity.account.username);
 			GuideHelper.show(activity, toolbar, getString(R.string.booklist_home_recent_guide_title), getString(R.string.booklist_home_recent_guide_msg));
 		}
 	}
@@ -118,9 +118,9 @@ public class BooklistHomeFragment extends ScrollFragment {
         BooklistCallback callback = new RecommendedLoadCallback(this, recycler, itemListener);
 
         // The local loader shadows the field; only the recent list uses the field.
-        RecommendedBooklistLoader loader=new RecommendedBooklistLoader(activity, activity.account.id, callback);
-        loader.init();
-        loader.load();
+        RecommendedBooklistLoader loader=new RecommendedBooklistLoader(activity, activity.account.username, callback);
+        loader.loadFromCache();
+        loader.downloadBooks();
 	}
 
 	@Override

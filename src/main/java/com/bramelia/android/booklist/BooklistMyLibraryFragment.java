@@ -40,7 +40,7 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
      * saveTabNames.
      */
     public static ArrayList<String> getTabNames(final BooklistActivity activity) {
-        ArrayList<String> value = PreferenceStore.getObject(activity, new StringListTypeToken(), "BOOKLIST_TAG_TABS", activity.account.id);
+        ArrayList<String> value = PreferenceStore.getObject(activity, new StringListTypeToken(), "BOOKLIST_TAG_TABS", activity.account.username);
 
         // Nothing saved yet: the defaults are the two built-in tabs, in this order.
         if (value==null) {
@@ -82,26 +82,26 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
     }
 	
 	public static void saveTabNames(final BooklistActivity activity, final ArrayList<String> tabNames) {
-        PreferenceStore.putObject(activity, tabNames, "BOOKLIST_TAG_TABS", activity.account.id);
+        PreferenceStore.putObject(activity, tabNames, "BOOKLIST_TAG_TABS", activity.account.username);
 	}
 
     public static void saveTabBooks(final BooklistActivity activity, final ArrayList<Book> books, final int index) {
         // Books are keyed by the prefix plus the tab name, for example "BOOKLIST_TAG_TABS" +
         // "Fiction". Removing an earlier tab therefore does not shift them.
-        PreferenceStore.putObject(activity, books, "BOOKLIST_TAG_TABS"+getTabNames(activity).get(index), activity.account.id);
+        PreferenceStore.putObject(activity, books, "BOOKLIST_TAG_TABS"+getTabNames(activity).get(index), activity.account.username);
     }
 	private void showGuide(final boolean force) {
 
         // Shown once per account, anchored on the add-tab button; the flag is cleared first.
-        if (PreferenceStore.getBoolean(activity, "BOOKLIST_TAG_GUIDE_LIB", activity.account.id) || force) {
-			PreferenceStore.putBoolean(activity, false, "BOOKLIST_TAG_GUIDE_LIB", activity.account.id);
+        if (PreferenceStore.getBoolean(activity, "BOOKLIST_TAG_GUIDE_LIB", activity.account.username) || force) {
+			PreferenceStore.putBoolean(activity, false, "BOOKLIST_TAG_GUIDE_LIB", activity.account.username);
 			GuideHelper.show(activity, getFloatingButton(), activity.getString(R.string.booklist_mylibrary_tab_guide_title), activity.getString(R.string.booklist_mylibrary_tab_guide_msg));
 		}
 	}
 	
 	public static ArrayList<Book> loadTabBooks(final BooklistActivity activity, final int index) {
 		final String tabName=getTabNames(activity).get(index);
-		ArrayList<Book> books=PreferenceStore.getObject(activity, new BookListTypeToken(), "BOOKLIST_TAG_TABS"+tabName, activity.account.id);
+		ArrayList<Book> books=PreferenceStore.getObject(activity, new BookListTypeToken(), "BOOKLIST_TAG_TABS"+tabName, activity.account.username);
 		
 		// A tab with no saved list is empty, never null.
 		if (books==null) books=new ArrayList<>();
@@ -133,7 +133,7 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
 		final String tabName=getTabNames(activity).get(index);
         // Must run while the name is still in the list, because the key is built from the name at
         // this index.
-        PreferenceStore.remove(activity, "BOOKLIST_TAG_TABS" + tabName, activity.account.id);
+        PreferenceStore.remove(activity, "BOOKLIST_TAG_TABS" + tabName, activity.account.username);
 	}
 	
 	final void setupSearch() {
@@ -191,7 +191,7 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
 	protected void setMenu(int res, OnMenuItemClickListener listener) {
 		// The sort menu listener wraps LibraryMenuItemListener. Search and removeTabItem need the
 		// inflated menu, so they come after super.
-		super.setMenu(R.menu.booklist_mylibrary_menu, BookListLoader.createSortMenuListener(activity, activity.account.id, toolbar, new LibraryMenuItemListener(this)));
+		super.setMenu(R.menu.booklist_mylibrary_menu, BookListLoader.createSortMenuListener(activity, activity.account.username, toolbar, new LibraryMenuItemListener(this)));
 		setupSearch();
         // Null until this runs, which LibraryPageChangeListener checks for.
         removeTabItem = toolbar.getMenu().findItem(R.id.booklist_mylibrary_menu_removetab);

@@ -4,7 +4,7 @@ import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.bramelia.android.ResourceIds;
-import com.bramelia.android.login.AccountActions;
+import com.bramelia.android.login.LoginHelper;
 
 /**
  * Routes the popup's items to confirmLogout or confirmDeactivate for the current account.
@@ -21,10 +21,10 @@ class LogoutMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         
         if(item.getItemId() == ResourceIds.booklist_drawer_logout_menu_logout) {
-            AccountActions.confirmLogout(activity);
+            LoginHelper.confirmLogout(activity);
         }
         else if(item.getItemId() == ResourceIds.booklist_drawer_logout_menu_deactivate) {
-            AccountActions.confirmDeactivate(activity, activity.account);
+            LoginHelper.confirmDeactivate(activity, activity.account);
         }
         
         // True is returned for every item, so any click counts as consumed, including unknown ids.

@@ -33,7 +33,7 @@ public class RecentBookAdapter extends BookListAdapter {
 	
 	@Override
 	protected void loadCover (CoverImageView aCover ,Book aBook , TextView aText) {
-		aCover.bind(aBook, aText, CoverImageView.MODE_RECENT);
+		aCover.setBook(aBook, aText, CoverImageView.MODE_RECENT);
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ final class SearchQueryListener
 			}
 			// extra row for the "search the store" entry
 			cursor.addRow(new Object[]{lResults.size(), ""});
-			lResults.add(new Book("TAG_STORESEARCH", "Search Store...", aQuery, "", "", "", "", "", "", "", "", "", "", null, null));
+			lResults.add(new Book("TAG_STORESEARCH", "Search Store...", aQuery, "", "", "", "", "", "", "", "", "", null, null));
 			adapter.setResults(cursor, lResults);
 		}
 	}

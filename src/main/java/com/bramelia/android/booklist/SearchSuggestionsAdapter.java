@@ -157,7 +157,7 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 					bookListItem_textView_title.setPadding(0, (int) context.getResources().getDimension(DimenIds.common_search_padding), 0, 0);
 					bookListItem_textView_title.setText(aBook.title);
 					bookListItem_textView_author.setText(aBook.author);
-					bookListItem_imageView_cover.loadCover(aBook, null, CoverImageView.DEFAULT_STYLE);
+					bookListItem_imageView_cover.setBook(aBook, null, CoverImageView.DEFAULT_STYLE);
 					bookListItemLayout_root.setOnClickListener(new AddBookClickListener(this, aBook));
 				}
 			}

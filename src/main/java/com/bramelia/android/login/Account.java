@@ -21,6 +21,12 @@ public class Account {
     public String address = null;
     public String displayName = null;
     public String facebookId = null;
+    /** The reader's names for username, which keys its saved settings, pages and bookmarks. */
+    public String bookKey = null;
+    public String bookId = null;
+    /** The reader's names for phone, which holds the key the reader decrypts books with. */
+    public String baseUrl = null;
+    public String fontSettings = null;
 
     /**
      * Constructs the object with specific information.
@@ -47,6 +53,10 @@ public class Account {
         this.address = address;
         this.displayName = displayName;
         this.facebookId = facebookId;
+        this.bookKey = username;
+        this.bookId = username;
+        this.baseUrl = phone;
+        this.fontSettings = phone;
     }
 
     /**
@@ -77,7 +87,7 @@ public class Account {
                         CommonUtils.md5(account.username)));
         String key = account.username;
         removeAccount(context, key);
-        PreferenceStore.removeObject(context, account.username);
+        PreferenceStore.remove(context, account.username, null);
     }
 
     /**
@@ -88,7 +98,7 @@ public class Account {
      */
     public static ArrayList<Account> loadAccounts(Context context)
     {
-        ArrayList<Account> accounts = PreferenceStore.getList(context, new AccountListType(),
+        ArrayList<Account> accounts = PreferenceStore.getObject(context, new AccountListType(),
                 "LOGIN_TAG_ACCOUNTS", null);
         if(accounts == null)
             return new ArrayList<>();
@@ -108,8 +118,8 @@ public class Account {
                 accounts.remove(i);
             }
         }
-        PreferenceStore.removeValue(context, name, null);
-        PreferenceStore.putList(context, accounts, "LOGIN_TAG_ACCOUNTS", null);
+        PreferenceStore.remove(context, name, null);
+        PreferenceStore.putObject(context, accounts, "LOGIN_TAG_ACCOUNTS", null);
     }
 
     /**
@@ -138,7 +148,7 @@ public class Account {
      * @param context Application context.
      */
     public static void clearSignedIn(Context context) {
-        PreferenceStore.removeValue(context, "LOGIN_TAG_SIGNEDIN", null);
+        PreferenceStore.remove(context, "LOGIN_TAG_SIGNEDIN", null);
     }
 
     /**
@@ -155,7 +165,7 @@ public class Account {
             }
         }
         accounts.add(this);
-        PreferenceStore.putList(context, accounts, "LOGIN_TAG_ACCOUNTS", null);
+        PreferenceStore.putObject(context, accounts, "LOGIN_TAG_ACCOUNTS", null);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import com.bramelia.android.ResourceIds;
+import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.common.DialogHelper;
 
 class ActivityLoginListener implements LoginListener
@@ -24,7 +24,7 @@ class ActivityLoginListener implements LoginListener
 	@Override
 	public void showLoading()
 	{
-		dialog = DialogHelper.createProgressDialog(activity, activity.getString(ResourceIds.login_authenticate_loading));
+		dialog = DialogHelper.createProgressDialog(activity, activity.getString(ResourceIds2.login_authenticate_loading));
 		try
 		{
 			dialog.show();
@@ -47,7 +47,7 @@ class ActivityLoginListener implements LoginListener
 		}
 		else
 		{
-			DialogHelper.showAlert(activity, activity.getString(ResourceIds.login_authenticate_error_title), message);				
+			DialogHelper.showAlert(activity, activity.getString(ResourceIds2.login_authenticate_error_title), message);				
 		}
 	}
 

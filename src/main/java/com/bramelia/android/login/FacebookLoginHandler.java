@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.bramelia.android.ResourceIds;
+import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.common.DialogHelper;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -23,7 +23,7 @@ class FacebookLoginHandler implements FacebookCallback
 	public void onLoginResult(LoginResult loginResult)
 	{
 		// progress bar
-		ProgressDialog dialog = DialogHelper.createProgressDialog(activity, activity.getString(ResourceIds.login_authenticate_loading));
+		ProgressDialog dialog = DialogHelper.createProgressDialog(activity, activity.getString(ResourceIds2.login_authenticate_loading));
 		try
 		{
 			dialog.show();
@@ -48,14 +48,14 @@ class FacebookLoginHandler implements FacebookCallback
 	{
 		Toast.makeText
 		(
-			activity, activity.getString(ResourceIds.common_error_msg), Toast.LENGTH_SHORT
+			activity, activity.getString(ResourceIds2.common_error_msg), Toast.LENGTH_SHORT
 		).show();
 	}
 
 	@Override
 	public void onError(FacebookException error)
 	{
-		DialogHelper.showAlert(activity, activity.getString(ResourceIds.common_error_title), activity.getString(ResourceIds.common_error_msg));
+		DialogHelper.showAlert(activity, activity.getString(ResourceIds2.common_error_title), activity.getString(ResourceIds2.common_error_msg));
 	}
 
 	@Override

@@ -62,7 +62,7 @@ class FacebookProfileParser implements Runnable
 				try
 				{
 					JSONObject cover = new JSONObject(object.getString("cover"));
-					Bitmap image = ImageUtils.loadBitmap(cover.getString("source"));
+					Bitmap image = ImageUtils.downloadBitmap(cover.getString("source"));
 					ImageUtils.saveBitmap(parent.parent.activity, image, fbUserId);
 				}
 				catch (JSONException e)

@@ -2,7 +2,7 @@ package com.bramelia.android.login;
 
 import android.content.Context;
 
-import com.bramelia.android.ResourceIds;
+import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.common.ApiCallback;
 
 import org.json.JSONObject;
@@ -27,19 +27,19 @@ final class FbFindUserCallback implements ApiCallback
 		
 		if (json == null)
 		{
-			listener.showError(3, context.getString(ResourceIds.common_error_msg));
+			listener.showError(3, context.getString(ResourceIds2.common_error_msg));
 			return;
 		}
 		
 		if (json.equals("failed"))
 		{
-			listener.showError(3, context.getString(ResourceIds.login_authenticate_error_invalid));
+			listener.showError(3, context.getString(ResourceIds2.login_authenticate_error_invalid));
 			return;
 		}
 		
 		if (json.equals("full login"))
 		{
-			listener.showError(3, context.getString(ResourceIds.login_authenticate_error_full));
+			listener.showError(3, context.getString(ResourceIds2.login_authenticate_error_full));
 			return;
 		}
 		
@@ -57,7 +57,7 @@ final class FbFindUserCallback implements ApiCallback
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			listener.showError(3, context.getString(ResourceIds.login_authenticate_error_server));
+			listener.showError(3, context.getString(ResourceIds2.login_authenticate_error_server));
 		}
 	}
 }

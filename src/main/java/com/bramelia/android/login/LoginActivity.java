@@ -74,7 +74,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity {
      * @param secret Secret.
      */
     final void login(String username, String password, String secret) {
-        LoginHelper.login(this, new LoginCallback(this), username, password, secret, CommonUtils.getDeviceUuid(this));
+        LoginHelper.loginWithFacebook(this, new LoginCallback(this), username, password, secret, CommonUtils.getDeviceUuid(this));
     }
 
     /**

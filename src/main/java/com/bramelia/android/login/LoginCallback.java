@@ -34,7 +34,7 @@ class LoginCallback implements LoginListener {
      */
     @Override
     public void showError(int id, String message) {
-        DialogHelper.showErrorDialog(activity, activity.getString(R.string.login_authenticate_error_title), message);
+        DialogHelper.showAlert(activity, activity.getString(R.string.login_authenticate_error_title), message);
     }
 
     /**

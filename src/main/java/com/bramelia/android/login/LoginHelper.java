@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.v7.app.AlertDialog;
 
-import com.bramelia.android.ResourceIds;
+import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.common.CommonUtils;
 import com.bramelia.android.common.DialogHelper;
 import com.bramelia.android.common.HttpRequestTask;
@@ -22,28 +22,28 @@ public class LoginHelper
 {
 	public static void confirmLogout(Context context)
 	{
-		AlertDialog.Builder dialog = DialogHelper.buildDialog
+		AlertDialog.Builder dialog = DialogHelper.createDialog
 		(
 			context,
-			context.getString(ResourceIds.login_logout_title),
-			context.getString(ResourceIds.login_logout_msg)
+			context.getString(ResourceIds2.login_logout_title),
+			context.getString(ResourceIds2.login_logout_msg)
 		);
-		dialog.setPositiveButton(context.getString(ResourceIds.common_yes), new LogoutConfirmListener(context));
-		dialog.setNegativeButton(context.getString(ResourceIds.common_cancel), null);
+		dialog.setPositiveButton(context.getString(ResourceIds2.common_yes), new LogoutConfirmListener(context));
+		dialog.setNegativeButton(context.getString(ResourceIds2.common_cancel), null);
 		dialog.setCancelable(true);
 		dialog.show();
 	}
 	
 	public static void confirmDeactivate(Context context, Account account)
 	{
-		AlertDialog.Builder dialog = DialogHelper.buildDialog
+		AlertDialog.Builder dialog = DialogHelper.createDialog
 		(
 			context,
-			context.getString(ResourceIds.login_deactivate_title),
-			context.getString(ResourceIds.login_deactivate_msg)
+			context.getString(ResourceIds2.login_deactivate_title),
+			context.getString(ResourceIds2.login_deactivate_msg)
 		);
-		dialog.setPositiveButton(context.getString(ResourceIds.common_ok), new DeactivateConfirmListener(context, account));
-		dialog.setNegativeButton(context.getString(ResourceIds.common_cancel), null);
+		dialog.setPositiveButton(context.getString(ResourceIds2.common_ok), new DeactivateConfirmListener(context, account));
+		dialog.setNegativeButton(context.getString(ResourceIds2.common_cancel), null);
 		dialog.setCancelable(true);
 		dialog.show();
 	}
@@ -58,11 +58,11 @@ public class LoginHelper
 	{
 		if (username.equals(""))
 		{
-			listener.showError(1, context.getString(ResourceIds.login_authenticate_error_field)); return;
+			listener.showError(1, context.getString(ResourceIds2.login_authenticate_error_field)); return;
 		}
 		if (password.equals(""))
 		{
-			listener.showError(2, context.getString(ResourceIds.login_authenticate_error_field)); return;
+			listener.showError(2, context.getString(ResourceIds2.login_authenticate_error_field)); return;
 		}
 		
 		List<Account> accounts = Account.loadAccounts(context);
@@ -77,7 +77,7 @@ public class LoginHelper
 				}
 				else
 				{
-					listener.showError(3, context.getString(ResourceIds.login_authenticate_error_invalid));
+					listener.showError(3, context.getString(ResourceIds2.login_authenticate_error_invalid));
 				}
 				return;
 			}
@@ -123,7 +123,7 @@ public class LoginHelper
 			}
 			else
 			{
-				listener.showError(3, context.getString(ResourceIds.login_authenticate_error_invalid));
+				listener.showError(3, context.getString(ResourceIds2.login_authenticate_error_invalid));
 			}
 			return;
 		}
@@ -179,7 +179,7 @@ public class LoginHelper
 			.build().getEncodedQuery();
 		
 		// progress bar
-		ProgressDialog dialog = DialogHelper.createProgressDialog(context, context.getString(ResourceIds.login_deactivate_loading));
+		ProgressDialog dialog = DialogHelper.createProgressDialog(context, context.getString(ResourceIds2.login_deactivate_loading));
 		
 		// callback
 		LogoutRequestCallback callback = new LogoutRequestCallback(dialog, context, account);
@@ -204,39 +204,39 @@ public class LoginHelper
 		// validate param
 		if (username.equals(""))
 		{
-			listener.showError(1, context.getString(ResourceIds.login_authenticate_error_field)); return;
+			listener.showError(1, context.getString(ResourceIds2.login_authenticate_error_field)); return;
 		}
 		else if (username.length() < 4 || username.length() > 20)
 		{
-			listener.showError(1, context.getString(ResourceIds.login_newuser_error_range)); return;
+			listener.showError(1, context.getString(ResourceIds2.login_newuser_error_range)); return;
 		}
 		
 		if (password.equals(""))
 		{
-			listener.showError(2, context.getString(ResourceIds.login_authenticate_error_field)); return;
+			listener.showError(2, context.getString(ResourceIds2.login_authenticate_error_field)); return;
 		}
 		else if (password.length() < 4 || password.length() > 20)
 		{
-			listener.showError(2, context.getString(ResourceIds.login_newuser_error_range)); return;
+			listener.showError(2, context.getString(ResourceIds2.login_newuser_error_range)); return;
 		}
 		
 		if (email.equals(""))
 		{
-			listener.showError(4, context.getString(ResourceIds.login_authenticate_error_field)); return;
+			listener.showError(4, context.getString(ResourceIds2.login_authenticate_error_field)); return;
 		}
 		else if (!email.contains("@"))
 		{
-			listener.showError(4, context.getString(ResourceIds.login_newuser_error_email)); return;
+			listener.showError(4, context.getString(ResourceIds2.login_newuser_error_email)); return;
 		}
 		
 		if (fullname.equals(""))
 		{
-			listener.showError(5, context.getString(ResourceIds.login_authenticate_error_field)); return;
+			listener.showError(5, context.getString(ResourceIds2.login_authenticate_error_field)); return;
 		}
 		
 		if (phone.equals(""))
 		{
-			listener.showError(6, context.getString(ResourceIds.login_authenticate_error_field)); return;
+			listener.showError(6, context.getString(ResourceIds2.login_authenticate_error_field)); return;
 		}
 
 		// show loading

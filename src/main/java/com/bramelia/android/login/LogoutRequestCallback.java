@@ -3,7 +3,7 @@ package com.bramelia.android.login;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.bramelia.android.ResourceIds;
+import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.common.ApiCallback;
 import com.bramelia.android.common.DialogHelper;
 
@@ -27,7 +27,7 @@ final class LogoutRequestCallback implements ApiCallback
 		if (res == null)
 		{
 			dialog.dismiss();
-			DialogHelper.showAlert(context, context.getString(ResourceIds.common_error_title), context.getString(ResourceIds.common_error_msg));
+			DialogHelper.showAlert(context, context.getString(ResourceIds2.common_error_title), context.getString(ResourceIds2.common_error_msg));
 		}
 		else
 		{

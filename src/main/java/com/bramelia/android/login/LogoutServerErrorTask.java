@@ -19,9 +19,9 @@ class LogoutServerErrorTask implements Runnable
     public void run() {
         // Logout from fb and show error
         LoginManager.getInstance().logOut();
-        parent.parent.progressDialog.dismiss();
-        DialogHelper.showErrorDialog(parent.parent.loginHandler.activity, parent.parent.loginHandler.activity.getString(R.string.login_authenticate_error_title),
-                parent.parent.loginHandler.activity.getString(R.string.login_authenticate_error_server));
+        parent.parent.dialog.dismiss();
+        DialogHelper.showAlert(parent.parent.parent.activity, parent.parent.parent.activity.getString(R.string.login_authenticate_error_title),
+                parent.parent.parent.activity.getString(R.string.login_authenticate_error_server));
     }
 
 }

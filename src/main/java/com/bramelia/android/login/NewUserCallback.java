@@ -58,7 +58,7 @@ class NewUserCallback implements LoginListener
             contactField.setError(message);
             contactField.requestFocus();
         } else {
-            DialogHelper.showErrorDialog(activity, activity.getString(R.string.common_unsuccess), message);
+            DialogHelper.showAlert(activity, activity.getString(R.string.common_unsuccess), message);
         }
     }
 

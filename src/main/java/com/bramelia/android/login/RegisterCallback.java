@@ -2,7 +2,7 @@ package com.bramelia.android.login;
 
 import android.content.Context;
 
-import com.bramelia.android.ResourceIds;
+import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.common.ApiCallback;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ final class RegisterCallback implements ApiCallback
 		
 		if (json == null)
 		{
-			listener.showError(3, context.getString(ResourceIds.common_error_msg));
+			listener.showError(3, context.getString(ResourceIds2.common_error_msg));
 			return;
 		}
 		

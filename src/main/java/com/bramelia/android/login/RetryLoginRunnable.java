@@ -23,8 +23,8 @@ class RetryLoginRunnable implements Runnable
     @Override
     public void run() {
         LoginManager.getInstance().logOut();
-        parent.parent.progressDialog.dismiss();
-        parent.parent.loginHandler.activity.login(username, password, secret);
+        parent.parent.dialog.dismiss();
+        parent.parent.parent.activity.login(username, password, secret);
     }
 
 }

@@ -31,7 +31,7 @@ class AddBookmarkTask implements Runnable {
             short_text = text;
         }
 
-        ArrayList<ChapterMarker> markers = fragment.activity.readerSettings.loadBookmarks(fragment.activity, fragment.activity.session.bookKey);
+        ArrayList<ChapterMarker> markers = fragment.activity.readerSettings.getBookmarks(fragment.activity, fragment.activity.session.bookKey);
         // Null, space-only, or 3-characters-or-fewer labels become 1-based: index 0 gives "Page
         // 1".
         if (short_text == null || short_text.replace(" ", "").isEmpty() || short_text.length() <= 3) {

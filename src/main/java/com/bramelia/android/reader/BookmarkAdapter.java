@@ -12,11 +12,11 @@ import java.util.ArrayList;
 
 public class BookmarkAdapter extends BaseExpandableListAdapter {
 
-    final BookmarksFragment owner;
+    final TocDialogFragment owner;
     private Context context;
     private ArrayList<ChapterMarker> bookmarks;
 
-    public BookmarkAdapter(BookmarksFragment owner, Context context2, ArrayList arrayList) {
+    public BookmarkAdapter(TocDialogFragment owner, Context context2, ArrayList arrayList) {
         this.owner = owner;
         this.context = context2;
         this.bookmarks = arrayList;

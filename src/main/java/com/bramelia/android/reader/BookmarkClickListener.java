@@ -20,7 +20,7 @@ class BookmarkClickListener implements View.OnClickListener {
         // Removal uses the same match as isBookmarked: same chapter and same screen.
         if (fragment.isBookmarked(fragment.pageIndex)) {
             //remove it
-            ArrayList<ChapterMarker> markers = fragment.activity.readerSettings.loadBookmarks(fragment.activity, fragment.activity.session.bookKey);
+            ArrayList<ChapterMarker> markers = fragment.activity.readerSettings.getBookmarks(fragment.activity, fragment.activity.session.bookKey);
             for (int i = 0; i < markers.size(); i++) {
                 ChapterMarker m = markers.get(i);
                 if (m.pageIndex == fragment.pageIndex) {

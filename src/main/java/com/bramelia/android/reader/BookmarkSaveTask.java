@@ -21,7 +21,7 @@ class BookmarkSaveTask implements Runnable {
     }
 
     public void run() {
-        ArrayList<ChapterMarker> markers = owner.holder.activity.readerSettings.loadBookmarks(owner.holder.activity, owner.holder.activity.session.bookKey);
+        ArrayList<ChapterMarker> markers = owner.holder.activity.readerSettings.getBookmarks(owner.holder.activity, owner.holder.activity.session.bookKey);
         // Text that is null, only spaces, or 3 characters or fewer is replaced by a 1-based label;
         // index 4 gives "Page 5".
         if (text == null || text.replace(" ", "").isEmpty() || text.length() <= 3) {

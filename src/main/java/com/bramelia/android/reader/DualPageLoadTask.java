@@ -43,11 +43,11 @@ class DualPageLoadTask extends AsyncTask
                 // already at these paths is shown.
                 if (webView.url != null)
                 {
-                    ReaderFileWriter.writeFile(context, pageFile, webView.url, webView.label);
+                    ReaderFileWriter.decryptChapter(context, pageFile, webView.url, webView.label);
                     // A null secondPageFile gives a single-frame layout. Both files are written
                     // from the same url and label.
                     if (secondPageFile != null)
-                        ReaderFileWriter.writeFile(context, secondPageFile, webView.url, webView.label);
+                        ReaderFileWriter.decryptChapter(context, secondPageFile, webView.url, webView.label);
                 }
 
                 String html;

@@ -56,7 +56,7 @@ public class EpubBook {
             throw new Exception("Error 103: not an epub format. container.xml is missing");
         }
 
-        String opfHref = OpfParser.findOpfPath(containerFile);
+        String opfHref = OpfParser.readRootFilePath(containerFile);
 
         opfFile = new File(f.getAbsolutePath() + File.separator + opfHref);
         if (!opfFile.exists()) {
@@ -67,9 +67,9 @@ public class EpubBook {
 
         displayOptions = parseDisplayOptions(f);
 
-        File tocFile = new File(opfFile.getParentFile(), opf.tocHref);
+        File tocFile = new File(opfFile.getParentFile(), opf.navHref);
         if (tocFile.exists()) {
-            tocEntries = (new EpubTocReader()).readToc(tocFile, opf.tocVersion);
+            tocEntries = (new EpubTocReader()).readToc(tocFile, opf.version);
         } else tocEntries = new ArrayList<>();
 
         if (!isPrePaginated()) {
@@ -87,18 +87,18 @@ public class EpubBook {
         boolean hasExtra = false;
         for (int i = 0; i < opf.metadata.entries.size(); i++) {
             MetaEntry entry = opf.metadata.entries.get(i);
-            for (int i2 = 0; i2 < entry.properties.size(); i2++) {
-                MetaProperty prop = entry.properties.get(i2);
+            for (int i2 = 0; i2 < entry.attributes.size(); i2++) {
+                MetaProperty prop = entry.attributes.get(i2);
                 if (prop.name.equalsIgnoreCase("rendition:layout")) {
-                    layout = entry.value;
+                    layout = entry.text;
                     hasExtra = true;
                 }
                 if (prop.name.equalsIgnoreCase("rendition:orientation")) {
-                    orientation = entry.value;
+                    orientation = entry.text;
                     hasExtra = true;
                 }
                 if (prop.name.equalsIgnoreCase("rendition:spread")) {
-                    spread = entry.value;
+                    spread = entry.text;
                     hasExtra = true;
                 }
             }
@@ -110,7 +110,7 @@ public class EpubBook {
             File displayOptionsFile = new File(f.getAbsolutePath()
                     + File.separator + "META-INF", "com.apple.ibooks.display-options.xml");
 
-            return OpfParser.readDisplayOptions(displayOptionsFile);
+            return OpfParser.parseDisplayOptions(displayOptionsFile);
         }
     }
 
@@ -158,7 +158,7 @@ public class EpubBook {
             ManifestItem item = opf.manifest.get(i);
             if (item.href.contains(fileName) || fileName.contains(item.href)) {
                 for (int i2 = 0; i2 < opf.spine.size(); i2++) {
-                    if (item.id.equalsIgnoreCase(opf.spine.get(i2).idref)) {
+                    if (item.id.equalsIgnoreCase(opf.spine.get(i2).idRef)) {
                         return i2;
                     }
                 }
@@ -252,16 +252,16 @@ public class EpubBook {
     }
 
     /**
-     * rootDir of this epub book
+     * cover image of this epub book
      */
-    public File getRootDir() {
+    public File getCoverFile() {
         try {
-            return new File(opfFile.getParentFile(), opf.metadata.rootDir);
+            return new File(opfFile.getParentFile(), opf.metadata.coverHref);
         } catch (Exception e) {
             // ignored
         }
 
-        return bookInfo != null ? bookInfo.rootDir : null;
+        return bookInfo != null ? bookInfo.coverFile : null;
     }
 
     /**
@@ -270,7 +270,7 @@ public class EpubBook {
     public File getChapterFile(int index) throws Exception {
         for (int i = 0; i < opf.manifest.size(); i++) {
             ManifestItem manifestItem = opf.manifest.get(i);
-            if (manifestItem.id.equalsIgnoreCase(opf.spine.get(index).idref)) {
+            if (manifestItem.id.equalsIgnoreCase(opf.spine.get(index).idRef)) {
                 String href = URLDecoder.decode(manifestItem.href, "UTF-8");
                 return new File(opfFile.getParentFile(), href);
             }

@@ -118,7 +118,7 @@ public class EpubTocReader
                 tocList = parseNavMap( parser );
                 break;
             default:
-                OpfParser.skip( parser );
+                OpfParser.skipElement( parser );
             }
         }
         return tocList;
@@ -142,7 +142,7 @@ public class EpubTocReader
                 tocList.add( parseNavPoint( parser ) );
                 break;
             default:
-                OpfParser.skip( parser );
+                OpfParser.skipElement( parser );
             }
         }
         return tocList;
@@ -182,7 +182,7 @@ public class EpubTocReader
                 children.add( parseNavPoint( parser ) );
                 break;
             default:
-                OpfParser.skip( parser );
+                OpfParser.skipElement( parser );
             }
         }
 
@@ -206,10 +206,10 @@ public class EpubTocReader
             switch ( name )
             {
             case ( "text" ):
-                label = OpfParser.readTextValue( parser, "text" );
+                label = OpfParser.readTextElement( parser, "text" );
                 break;
             default:
-                OpfParser.skip( parser );
+                OpfParser.skipElement( parser );
                 break;
             }
         }

@@ -20,7 +20,7 @@ class FontAlignSelectListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected( AdapterView< ? > parent, View arg1,
             int position, long arg3 )
     {
-        fragment.activity.readerSettings.setAlign( fragment.activity,
+        fragment.activity.readerSettings.saveFontAlign( fragment.activity,
                 fragment.activity.session.bookKey, position );
         fragment.refreshIfChanged();
         fragment.align = position;

@@ -29,7 +29,7 @@ class LoadBookTask2 extends AsyncTask<String, Void, String> {
             // When url is null, nothing is written, yet the result is still null and the reload
             // still runs.
             if (webView.url != null) {
-                ReaderFileWriter.writeBook(context, file, webView.url, webView.label);
+                ReaderFileWriter.decryptChapter(context, file, webView.url, webView.label);
             }
         } catch (Exception e) {
             e.printStackTrace();

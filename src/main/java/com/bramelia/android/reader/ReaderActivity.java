@@ -58,7 +58,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	//Various helper objects
 	private com.google.gson.Gson gson = new com.google.gson.Gson();
 	public ImmersiveHelper immersiveHelper;
-	com.a.a.a.v guideTooltip;
+	android.widget.PopupWindow guideTooltip;
 	private android.support.v4.view.GestureDetectorCompat gestureDetector;
 	public TouchNavigator navigator;
 
@@ -338,8 +338,8 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 			programmaticScroll = true;
 			viewPager.setCurrentItem(page, false);
 
-			if (pagerAdapter != null && pagerAdapter.isReloadRequired()) {
-				pagerAdapter.setReloadRequired(false);
+			if (pagerAdapter != null && pagerAdapter.isBlank()) {
+				pagerAdapter.setBlank(false);
 				pagerAdapter.notifyDataSetChanged();
 			}
 		}
@@ -470,7 +470,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		//hide the guide tooltip
 		super.onConfigurationChanged(newConfig);
-		if (guideTooltip != null) guideTooltip.b();
+		if (guideTooltip != null) guideTooltip.dismiss();
 		scheduleAutoFlip(800);
 	}
 

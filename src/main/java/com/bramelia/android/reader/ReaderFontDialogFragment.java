@@ -61,10 +61,10 @@ public class ReaderFontDialogFragment extends DialogFragment
     {
         if ( fontFace != activity.readerSettings.getFontFace( activity,
                 activity.session.bookKey ) || align != activity.readerSettings
-                .getAlign( activity, activity.session.bookKey ) || fontSize != activity.readerSettings
+                .getFontAlign( activity, activity.session.bookKey ) || fontSize != activity.readerSettings
                 .getFontSize( activity, activity.session.bookKey ) || lineSpace != activity.readerSettings
-                .getLineSpace( activity, activity.session.bookKey ) || theme != activity.readerSettings
-                .getTheme( activity, activity.session.bookKey ) )
+                .getFontSpacing( activity, activity.session.bookKey ) || theme != activity.readerSettings
+                .getFontTheme( activity, activity.session.bookKey ) )
         {
             activity.stopAutoFlip();
         }
@@ -225,7 +225,7 @@ public class ReaderFontDialogFragment extends DialogFragment
         }
         layout.setLayoutParams( params );
         // The setup calls below read these settings, so loading must come first.
-        settings = activity.readerSettings.loadSettings( activity,
+        settings = activity.readerSettings.getFontSettings( activity,
                 activity.session.bookKey );
         setupFaceSpinner( view );
         setupAlignSpinner( view );

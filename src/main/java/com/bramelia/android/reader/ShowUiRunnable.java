@@ -22,7 +22,7 @@ class ShowUiRunnable implements Runnable {
                 SlideAnimations.DIRECTION_LEFT, 200, true);
         // Set so that the next page change hides them.
         activity.controlsShown = true;
-        activity.setLoading(false);
+        activity.setSupportProgressBarIndeterminateVisibility(false);
     }
 
 }

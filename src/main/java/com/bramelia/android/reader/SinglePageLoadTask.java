@@ -37,7 +37,7 @@ class SinglePageLoadTask extends AsyncTask
             {
                 // Like the dual task, the file is written only when the web view has a url.
                 if (webView.url != null)
-                    ReaderFileWriter.writeFile(context, pageFile, webView.url, webView.label);
+                    ReaderFileWriter.decryptChapter(context, pageFile, webView.url, webView.label);
 
                 String html;
 

@@ -24,7 +24,7 @@ class ThemeSepiaClickListener implements View.OnClickListener
     @Override
     public void onClick( View arg0 )
     {
-        fragment.activity.readerSettings.setTheme(
+        fragment.activity.readerSettings.saveFontTheme(
                 fragment.activity, fragment.activity.session.bookKey, 2 );
         fragment.highlightTheme( 2, white, black, sepia );
         fragment.refreshIfChanged();

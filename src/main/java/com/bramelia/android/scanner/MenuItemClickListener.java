@@ -20,7 +20,7 @@ class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
         // Only the info item is handled here.
         if (item.getItemId() == ResourceIds.scanner_menu_info) {
             // Info dialog
-            DialogHelper.showDialog(activity,
+            DialogHelper.showAlert(activity,
                     activity.getString(ResourceIds2.scanner_info_title),
                     activity.getString(ResourceIds2.scanner_info_msg));
             return true;
