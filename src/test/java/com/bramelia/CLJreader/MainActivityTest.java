@@ -167,7 +167,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void savedAccountsAreSuggestedAndPicked() throws Exception {
+	public void savedAccountsAreSuggestedAndPicked() {
 		new Account("501", "hash", "reader1", null, null, null, "key", "Rina Reader", null).saveAccount(app);
 		new Account("502", "FB", "reader2", null, null, null, "key", "Sam Second", READER2_FBID).saveAccount(app);
 		MainActivity activity = launch(null);
@@ -276,12 +276,12 @@ public class MainActivityTest {
 		shadowOf(getMainLooper()).idle();
 	}
 
-	/** The accounts button: clears the field and, once the filter has been reset, opens the list. */
-	private static ListView openAccounts(MainActivity activity) throws InterruptedException {
+	/** The accounts button: clears the field and opens the list of all saved accounts. */
+	private static ListView openAccounts(MainActivity activity) {
+		AutoCompleteTextView username = usernameField(activity);
 		activity.findViewById(R.id.login_button_accounts).performClick();
-		Thread.sleep(200);
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertTrue(usernameField(activity).isPopupShowing());
+		waitUntil(() -> username.isPopupShowing() && username.getAdapter().getCount() == Account.loadAccounts(activity).size());
 		return ShadowListPopupWindow.getLatestListPopupWindow().getListView();
 	}
 
