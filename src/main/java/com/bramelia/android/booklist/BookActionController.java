@@ -151,7 +151,13 @@ public class BookActionController {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Snackbar.make(view, R.string.booklist_expired, Snackbar.LENGTH_LONG).show();
+                // As for the download message below: without a view the anchor, then a toast.
+                View target = view != null ? view : this.anchor;
+                if (target != null) {
+                    Snackbar.make(target, R.string.booklist_expired, Snackbar.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(this.context, R.string.booklist_expired, Toast.LENGTH_LONG).show();
+                }
                 return;
             }
             try {

@@ -257,7 +257,9 @@ public class BookDownloadService extends IntentService {
 			if(count == -1){
 				output.flush();
 				output.close();
-				File f = CommonUtils.unzip(targetFile.getAbsolutePath(), targetFile.getAbsolutePath() + "temp");
+				// The path as written: a File that came through Gson resolves it against the
+				// working directory otherwise, which on a JVM host is not the root.
+				File f = CommonUtils.unzip(targetFile.getPath(), targetFile.getPath() + "temp");
 				targetFile.delete();
 				f.renameTo(targetFile);
 				PreferenceStore.putString(this, aBookKey, book.id, (account.username+book.id));
