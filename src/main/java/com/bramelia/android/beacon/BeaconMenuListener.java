@@ -18,7 +18,7 @@ class BeaconMenuListener implements MenuActionHandler {
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onMenuItemChecked(MenuItem item) {
 
         int id = item.getItemId();
 
@@ -35,7 +35,7 @@ class BeaconMenuListener implements MenuActionHandler {
     }
 
     @Override
-    public boolean onMenuItemChecked(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
 
         //redisplay books with the chosen filter and sort order
         activity.showBooks(activity.books);

@@ -8,7 +8,7 @@ import com.bramelia.android.booklist.Book;
 import com.bramelia.android.booklist.BookItemListener;
 
 /**
- * Grid handler. Tapping a row opens the item menu, and tapping a cover opens book info.
+ * Grid handler. Tapping a row opens book info, and its options button opens the item menu.
  */
 class BookAdapterListener implements BookItemListener {
 

@@ -3,7 +3,8 @@ package com.bramelia.android.scanner;
 import android.content.DialogInterface;
 
 /**
- * OK on the scan-failure dialog calls b() again, as onResume does.
+ * OK on the scan-failure dialog sets the result handler and starts the camera again, as onResume
+ * does; the scanner view drops its handler after each result.
  */
 class RetryScanListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +16,7 @@ class RetryScanListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        activity.scannerView.setResultHandler(activity);
         activity.scannerView.startCamera();
     }
 }
