@@ -21,12 +21,6 @@ public class Account {
     public String address = null;
     public String displayName = null;
     public String facebookId = null;
-    /** The reader's names for username, which keys its saved settings, pages and bookmarks. */
-    public String bookKey = null;
-    public String bookId = null;
-    /** The reader's names for phone, which holds the key the reader decrypts books with. */
-    public String baseUrl = null;
-    public String fontSettings = null;
 
     /**
      * Constructs the object with specific information.
@@ -53,10 +47,6 @@ public class Account {
         this.address = address;
         this.displayName = displayName;
         this.facebookId = facebookId;
-        this.bookKey = username;
-        this.bookId = username;
-        this.baseUrl = phone;
-        this.fontSettings = phone;
     }
 
     /**

@@ -16,8 +16,7 @@ class BookmarkChildClickListener implements ExpandableListView.OnChildClickListe
     @Override
     public boolean onChildClick(ExpandableListView parent, View v,
             int groupPosition, int childPosition, long id) {
-        // The item is looked up by childPosition alone. groupPosition is not used.
-        TocEntry item = (TocEntry) parent.getAdapter().getItem(childPosition);
+        TocEntry item = (TocEntry) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
         fragment.dialog.activity.openChapter(item);
         fragment.dialog.dismiss();
         return true;

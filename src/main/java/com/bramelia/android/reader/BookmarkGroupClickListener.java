@@ -17,7 +17,7 @@ class BookmarkGroupClickListener implements ExpandableListView.OnGroupClickListe
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v,
             int groupPosition, long id) {
-        TocEntry item = (TocEntry) parent.getAdapter().getItem(groupPosition);
+        TocEntry item = (TocEntry) parent.getExpandableListAdapter().getGroup(groupPosition);
         fragment.dialog.activity.openChapter(item);
         fragment.dialog.dismiss();
         return false;

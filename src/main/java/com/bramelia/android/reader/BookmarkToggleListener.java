@@ -19,7 +19,7 @@ class BookmarkToggleListener implements View.OnClickListener {
         if (fragment.hasBookmark(fragment.pageIndex)) {
             ArrayList<ChapterMarker> bm = fragment.activity.readerSettings
                     .getBookmarks(fragment.activity,
-                            fragment.activity.session.bookId);
+                            fragment.activity.session.username);
             for (int i = 0; i < bm.size(); i++) {
                 if (bm.get(i).pageIndex == fragment.pageIndex) {
                     // Only the first match is removed. Duplicates for the same page stay.
@@ -28,7 +28,7 @@ class BookmarkToggleListener implements View.OnClickListener {
                 }
             }
             fragment.activity.readerSettings.saveBookmarks(fragment.activity,
-                    fragment.activity.session.bookId, bm);
+                    fragment.activity.session.username, bm);
             SlideAnimations.pushUpOut(fragment.activity,
                     fragment.bookmarkIcon, 150);
         } else {

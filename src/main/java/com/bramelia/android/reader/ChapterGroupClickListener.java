@@ -16,7 +16,7 @@ class ChapterGroupClickListener implements ExpandableListView.OnGroupClickListen
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v,
             int groupPosition, long id) {
-        ChapterMarker item = (ChapterMarker) parent.getAdapter().getItem(groupPosition);
+        ChapterMarker item = (ChapterMarker) parent.getExpandableListAdapter().getGroup(groupPosition);
         fragment.dialog.activity.jumpToPage(fragment.dialog.activity.toDisplayIndex(item.pageIndex), item.progress);
         fragment.dialog.dismiss();
         // False leaves the list's default group handling in place.

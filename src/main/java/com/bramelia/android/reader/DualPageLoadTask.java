@@ -13,7 +13,7 @@ import java.io.File;
  * Background task that writes one or two page files and builds a host HTML page showing them side
  * by side in iframes, then loads that page into the web view after a delay.
  */
-class DualPageLoadTask extends AsyncTask
+class DualPageLoadTask extends AsyncTask<String, Void, String>
     {
         final ReaderWebView webView;
         final Context context;
@@ -204,15 +204,14 @@ class DualPageLoadTask extends AsyncTask
         }
 
         @Override
-        protected Object doInBackground(Object[] params)
+        protected String doInBackground(String... params)
         {
-            // The cast succeeds only when the array passed to execute is itself a String[].
-            return prepareContent((String[]) params);
+            return prepareContent(params);
         }
 
         @Override
-        protected void onPostExecute(Object s)
+        protected void onPostExecute(String s)
         {
-            showResult((String) s);
+            showResult(s);
         }
     }

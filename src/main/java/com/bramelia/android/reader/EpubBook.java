@@ -89,15 +89,15 @@ public class EpubBook {
             MetaEntry entry = opf.metadata.entries.get(i);
             for (int i2 = 0; i2 < entry.attributes.size(); i2++) {
                 MetaProperty prop = entry.attributes.get(i2);
-                if (prop.name.equalsIgnoreCase("rendition:layout")) {
+                if (prop.value.equalsIgnoreCase("rendition:layout")) {
                     layout = entry.text;
                     hasExtra = true;
                 }
-                if (prop.name.equalsIgnoreCase("rendition:orientation")) {
+                if (prop.value.equalsIgnoreCase("rendition:orientation")) {
                     orientation = entry.text;
                     hasExtra = true;
                 }
-                if (prop.name.equalsIgnoreCase("rendition:spread")) {
+                if (prop.value.equalsIgnoreCase("rendition:spread")) {
                     spread = entry.text;
                     hasExtra = true;
                 }

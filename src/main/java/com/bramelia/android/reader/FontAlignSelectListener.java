@@ -21,7 +21,7 @@ class FontAlignSelectListener implements AdapterView.OnItemSelectedListener
             int position, long arg3 )
     {
         fragment.activity.readerSettings.saveFontAlign( fragment.activity,
-                fragment.activity.session.bookKey, position );
+                fragment.activity.session.username, position );
         fragment.refreshIfChanged();
         fragment.align = position;
     }

@@ -21,7 +21,7 @@ class FontFaceSelectListener implements AdapterView.OnItemSelectedListener
             int position, long arg3 )
     {
         fragment.activity.readerSettings.saveFontFace( fragment.activity,
-                fragment.activity.session.bookKey, position );
+                fragment.activity.session.username, position );
         fragment.refreshIfChanged();
         fragment.fontFace = position;
     }

@@ -28,7 +28,7 @@ class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener
     {
         final int sizeVal = seekBar.getProgress() * 10 + 30;
         fragment.activity.readerSettings.saveFontSize(
-                fragment.activity, fragment.activity.session.bookKey, sizeVal );
+                fragment.activity, fragment.activity.session.username, sizeVal );
         fragment.refreshIfChanged();
         fragment.fontSize = sizeVal;
     }

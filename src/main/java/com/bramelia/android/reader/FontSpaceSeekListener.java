@@ -28,7 +28,7 @@ class FontSpaceSeekListener implements SeekBar.OnSeekBarChangeListener
     {
         float space = ( float )0.5 + ( seekBar.getProgress() / ( float )2 );
         fragment.activity.readerSettings.saveFontSpacing(
-                fragment.activity, fragment.activity.session.bookKey, space );
+                fragment.activity, fragment.activity.session.username, space );
         fragment.refreshIfChanged();
         fragment.lineSpace = space;
     }

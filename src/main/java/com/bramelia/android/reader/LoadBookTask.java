@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Opens the book off the UI thread. A null result means success; otherwise the result is the error
  * message.
  */
-class LoadBookTask extends AsyncTask {
+class LoadBookTask extends AsyncTask<String, Void, String> {
     final ReaderActivity activity;
 
     LoadBookTask(ReaderActivity readerActivity) {
@@ -37,12 +37,12 @@ class LoadBookTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return openBook((String[]) params);
+    protected String doInBackground(String... params) {
+        return openBook(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        showResult((String) result);
+    protected void onPostExecute(String result) {
+        showResult(result);
     }
 }

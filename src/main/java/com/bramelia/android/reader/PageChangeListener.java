@@ -25,7 +25,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             activity.seekBar.setProgress(progress);
         }
         activity.readerSettings.saveLastVisitedPage(activity,
-                activity.session.bookId, progress);
+                activity.session.username, progress);
         // Visible controls hide on every page change.
         if (activity.controlsShown) {
             activity.immersiveHelper.hide();

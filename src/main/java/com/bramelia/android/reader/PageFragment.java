@@ -88,7 +88,7 @@ public class PageFragment extends Fragment {
                 .findViewById(ResourceIds.reader_fragment_fixed_layout_loading);
         // Digi-mag books set up the web view with 2; others use 1.
         webView.setup(activity.readerSettings.isDigiMag() ? 2 : 1,
-                activity.getBookKey(), activity.session.fontSettings,
+                activity.getBookKey(), activity.session.phone,
                 null);
         // The name must stay JSInterface, because the bookmark scripts call window.JSInterface.
         webView.addJavascriptInterface(new BookmarkBridge(this), "JSInterface");
@@ -170,7 +170,7 @@ public class PageFragment extends Fragment {
     public boolean hasBookmark(int page) {
         boolean exists = false;
         ArrayList<ChapterMarker> bookMarks = activity.readerSettings
-                .getBookmarks(activity, activity.session.bookId);
+                .getBookmarks(activity, activity.session.username);
         for (int i = 0; i < bookMarks.size(); i++) {
             if (bookMarks.get(i).pageIndex == page) {
                 exists = true;

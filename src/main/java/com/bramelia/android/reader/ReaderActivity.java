@@ -173,7 +173,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 
 	private void setupImmersive() {
 		//activate the immersiveHelper
-		immersiveHelper = new ImmersiveHelper(this, viewPager, 6);
+		immersiveHelper = new ImmersiveHelper(this, findViewById(R.id.reader_viewpager), 6);
 
 		immersiveHelper.setup();
 		final View topBar = findViewById(R.id.reader_layout_topBar);
@@ -186,8 +186,10 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		toolbar.inflateMenu(R.menu.reader_menu);
 		toolbar.setNavigationIcon(R.drawable.ic_back);
 		toolbar.setNavigationOnClickListener(new BackClickListener(this));
-		toolbar.setTitle(book.title);
-		toolbar.setSubtitle(book.subtitle);
+		if (book != null) {
+			toolbar.setTitle(book.title);
+			toolbar.setSubtitle(book.subtitle);
+		}
 		if (readerSettings.isPrePaginated()) {
 			toolbar.getMenu().findItem(R.id.reader_menu_textSettings).setVisible(false);
 		}
@@ -209,7 +211,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 			// In pre-paginated books each chapter is one seekbar step, so 10 chapters give max 9
 			// and the label "1 / 10".
 			seekBar.setMax(readerSettings.getChapterCount() - 1);
-			seekBar.setProgress(currentPage());
+			seekBar.setProgress(currentPage() * (isDoublePage() ? 2 : 1));
 			pageLabel.setText(seekBar.getProgress() + 1 + " / " + (seekBar.getMax() + 1));
 
 			//setup seekbar listener
@@ -496,7 +498,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 			} else {
 				session = gson.fromJson(b.getString(userTagKey), Account.class);
 				book = gson.fromJson(b.getString(bookTagKey), Book.class);
-				path = book.file.getAbsolutePath();
+				path = book.file.getPath();
 			}
 		}
 

@@ -99,12 +99,11 @@ public class ReaderFileWriter {
 				fos.flush();
 				fos.close();
 				cis.close();
-
+				out.renameTo(base);
 			} catch (Exception e) {
 				CommonUtils.copyFile(input, base);
 				e.printStackTrace();
 			}
-			out.renameTo(base);
 		}
 		return base;
 	}

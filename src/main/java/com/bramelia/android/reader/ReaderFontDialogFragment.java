@@ -60,11 +60,11 @@ public class ReaderFontDialogFragment extends DialogFragment
     void refreshIfChanged()
     {
         if ( fontFace != activity.readerSettings.getFontFace( activity,
-                activity.session.bookKey ) || align != activity.readerSettings
-                .getFontAlign( activity, activity.session.bookKey ) || fontSize != activity.readerSettings
-                .getFontSize( activity, activity.session.bookKey ) || lineSpace != activity.readerSettings
-                .getFontSpacing( activity, activity.session.bookKey ) || theme != activity.readerSettings
-                .getFontTheme( activity, activity.session.bookKey ) )
+                activity.session.username ) || align != activity.readerSettings
+                .getFontAlign( activity, activity.session.username ) || fontSize != activity.readerSettings
+                .getFontSize( activity, activity.session.username ) || lineSpace != activity.readerSettings
+                .getFontSpacing( activity, activity.session.username ) || theme != activity.readerSettings
+                .getFontTheme( activity, activity.session.username ) )
         {
             activity.stopAutoFlip();
         }
@@ -226,7 +226,7 @@ public class ReaderFontDialogFragment extends DialogFragment
         layout.setLayoutParams( params );
         // The setup calls below read these settings, so loading must come first.
         settings = activity.readerSettings.getFontSettings( activity,
-                activity.session.bookKey );
+                activity.session.username );
         setupFaceSpinner( view );
         setupAlignSpinner( view );
         setupSizeSeekBar( view );

@@ -75,7 +75,7 @@ public class ReaderFragment extends Fragment {
         loadingView = rootView.findViewById(ResourceIds.reader_fragment_reflowable_layout_loading);
 
         //theme colors
-        ReaderSettings settings = activity.readerSettings.getFontSettings(activity, activity.session.bookKey);
+        ReaderSettings settings = activity.readerSettings.getFontSettings(activity, activity.session.username);
         // The root and the loading overlay get the same theme background, so the overlay matches
         // the page while it loads.
         rootView.setBackgroundColor(settings.backgroundColor(activity));
@@ -84,7 +84,7 @@ public class ReaderFragment extends Fragment {
         progressTextView.setTextColor(settings.textColor(activity));
 
         //webView
-        webView.setup(0, activity.getBookKey(), activity.session.baseUrl, settings);
+        webView.setup(0, activity.getBookKey(), activity.session.phone, settings);
         webView.setWebViewClientManual(new FragmentWebViewClient(this));
         // The web view must be set up before its content is loaded.
         loadPage();
@@ -164,7 +164,7 @@ public class ReaderFragment extends Fragment {
      */
     public boolean isBookmarked(int page) {
         boolean isBookmarked = false;
-        ArrayList<ChapterMarker> markers = activity.readerSettings.getBookmarks(activity, activity.session.bookKey);
+        ArrayList<ChapterMarker> markers = activity.readerSettings.getBookmarks(activity, activity.session.username);
         for (int i = 0; i < markers.size(); i++) {
             ChapterMarker m = markers.get(i);
             //needs to match pageIndex and page- offset

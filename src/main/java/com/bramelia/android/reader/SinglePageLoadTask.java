@@ -13,7 +13,7 @@ import java.io.File;
  * Single-page counterpart of DualPageLoadTask: one iframe, with fitToWidth choosing between
  * filling the view and sizing to the content.
  */
-class SinglePageLoadTask extends AsyncTask
+class SinglePageLoadTask extends AsyncTask<String, Void, String>
     {
         final ReaderWebView webView;
         final Context context;
@@ -80,15 +80,14 @@ class SinglePageLoadTask extends AsyncTask
         }
 
         @Override
-        protected Object doInBackground(Object[] params)
+        protected String doInBackground(String... params)
         {
-            // The cast works only when execute is given an actual String[].
-            return prepareContent((String[]) params);
+            return prepareContent(params);
         }
 
         @Override
-        protected void onPostExecute(Object s)
+        protected void onPostExecute(String s)
         {
-            showResult((String) s);
+            showResult(s);
         }
     }

@@ -21,7 +21,7 @@ class SpreadBookmarkToggleListener implements View.OnClickListener {
         if (fragment.hasBookmark(fragment.pageIndex + 1)) {
             ArrayList<ChapterMarker> bm = fragment.activity.readerSettings
                     .getBookmarks(fragment.activity,
-                            fragment.activity.session.bookId);
+                            fragment.activity.session.username);
             for (int i = 0; i < bm.size(); i++) {
                 // Only the first match for the second page is removed before saving.
                 if (bm.get(i).pageIndex == fragment.pageIndex + 1) {
@@ -30,7 +30,7 @@ class SpreadBookmarkToggleListener implements View.OnClickListener {
                 }
             }
             fragment.activity.readerSettings.saveBookmarks(fragment.activity,
-                    fragment.activity.session.bookId, bm);
+                    fragment.activity.session.username, bm);
             SlideAnimations.pushUpOut(fragment.activity,
                     fragment.bookmarkLeftIcon, 150);
         } else {

@@ -25,7 +25,7 @@ class ThemeBlackClickListener implements View.OnClickListener
     public void onClick( View arg0 )
     {
         fragment.activity.readerSettings.saveFontTheme(
-                fragment.activity, fragment.activity.session.bookKey, 1 );
+                fragment.activity, fragment.activity.session.username, 1 );
         fragment.highlightTheme( 1, white, black, sepia );
         fragment.refreshIfChanged();
         fragment.theme = 1;

@@ -25,7 +25,7 @@ class ThemeSepiaClickListener implements View.OnClickListener
     public void onClick( View arg0 )
     {
         fragment.activity.readerSettings.saveFontTheme(
-                fragment.activity, fragment.activity.session.bookKey, 2 );
+                fragment.activity, fragment.activity.session.username, 2 );
         fragment.highlightTheme( 2, white, black, sepia );
         fragment.refreshIfChanged();
         fragment.theme = 2;

@@ -25,7 +25,7 @@ class ThemeWhiteClickListener implements View.OnClickListener
     public void onClick( View arg0 )
     {
         fragment.activity.readerSettings.saveFontTheme(
-                fragment.activity, fragment.activity.session.bookKey, 0 );
+                fragment.activity, fragment.activity.session.username, 0 );
         fragment.highlightTheme( 0, white, black, sepia );
         fragment.refreshIfChanged();
         fragment.theme = 0;

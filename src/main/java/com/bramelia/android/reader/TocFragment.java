@@ -32,7 +32,7 @@ public class TocFragment extends Fragment {
      */
     private void setupBookmarkList(ExpandableListView list) {
         ArrayList<ChapterMarker> bookmarks = dialog.activity.readerSettings.getBookmarks(getActivity(),
-                dialog.activity.session.bookId);
+                dialog.activity.session.username);
         BookmarkAdapter adapter = new BookmarkAdapter(dialog, getActivity(), bookmarks);
         list.setAdapter(adapter);
         list.setOnGroupClickListener(new ChapterGroupClickListener(this));
