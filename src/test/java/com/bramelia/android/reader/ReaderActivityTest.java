@@ -98,6 +98,21 @@ public class ReaderActivityTest {
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 	}
 
+	private static void swipe(ReaderActivity a, float fromX, float toX, float y) {
+		long at = android.os.SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, fromX, y, 0));
+		for (int i = 1; i <= 10; i++)
+			a.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + i * 10, android.view.MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, y, 0));
+		a.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 110, android.view.MotionEvent.ACTION_UP, toX, y, 0));
+		// the pager's settling scroll advances as frames are drawn
+		android.view.View decor = a.getWindow().getDecorView();
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 40; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+			decor.draw(canvas);
+		}
+	}
+
 	@Test
 	public void quickreadOpensAnEpubFromAFileUriAsItIs() throws Exception {
 		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(ReaderBooks.plainEpub("ncx2")), "application/epub+zip");
@@ -133,6 +148,11 @@ public class ReaderActivityTest {
 		finishPage(page);
 		assertEquals(a.readerSettings.firstPageOfChapter(1), a.seekBar.getProgress());
 		tap(a, 2, h / 2f);
+		ReaderBooks.idleUntil(() -> a.viewPager.getCurrentItem() == 0);
+		// the first chapter stands at its last screen: a swipe to the left moves the pager on, and back
+		swipe(a, w - 20, 20, h / 2f);
+		ReaderBooks.idleUntil(() -> a.viewPager.getCurrentItem() == 1 && a.viewPager.getScrollX() == w && !a.viewPager.getDisableTouch());
+		swipe(a, 20, w - 20, h / 2f);
 		ReaderBooks.idleUntil(() -> a.viewPager.getCurrentItem() == 0);
 		// the controls hid themselves once the page showed; a double tap in the middle brings them back
 		android.view.View topBar = a.findViewById(com.bramelia.android.R.id.reader_layout_topBar);
