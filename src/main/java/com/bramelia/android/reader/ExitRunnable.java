@@ -1,5 +1,7 @@
 package com.bramelia.android.reader;
 
+import com.bramelia.android.R;
+
 class ExitRunnable implements Runnable {
     final ReaderActivity activity;
 
@@ -12,7 +14,7 @@ class ExitRunnable implements Runnable {
         // Set before onBackPressed, so that call sees exit allowed.
         activity.exitAllowed = true;
         // 8 is View.GONE.
-        activity.viewPager.setVisibility(8);
+        activity.findViewById(R.id.reader_viewpager).setVisibility(8);
         activity.onBackPressed();
     }
 

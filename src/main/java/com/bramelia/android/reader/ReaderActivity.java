@@ -455,6 +455,8 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	public void onBackPressed() {
 		if (!exitAllowed) {
 			final int animTime = 200;
+			if (loadingView == null)
+				loadingView = findViewById(R.id.reader_layout_loading);
 			SlideAnimations.resetPosition(loadingView, SlideAnimations.DIRECTION_LEFT, animTime);
 			new Handler().postDelayed(new ExitRunnable(this), animTime + 200);
 		} else {

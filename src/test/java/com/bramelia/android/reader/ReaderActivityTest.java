@@ -79,8 +79,19 @@ public class ReaderActivityTest {
 		ReaderBooks.idleUntil(() -> a.loadingView.getTranslationX() < 0);
 		String plain = new String(Files.readAllBytes(new File(a.getFilesDir(), "ch1.xhtml").toPath()), "UTF-8");
 		assertTrue(plain, plain.contains("ninety steps"));
+		a.onBackPressed();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		assertTrue(a.isFinishing());
 		c.pause().stop().destroy();
 		assertEquals(0, a.fileList().length);
+	}
+
+	@Test
+	public void backWhileABookIsStillLoadingLeavesTheReader() throws Exception {
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(ReaderBooks.plainEpub("ncx2")), "application/epub+zip");
+		ReaderActivity a = Robolectric.buildActivity(ReaderActivity.class, view).setup().get();
+		a.onBackPressed();
+		ReaderBooks.idleUntil(a::isFinishing);
 	}
 
 	/** What the WebView and then the page's script report once a chapter has loaded. */
