@@ -29,6 +29,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
+/**
+ * One test a reader job, through ReaderActivity on the stub server's books. Robolectric's WebView
+ * runs no script and fires no page events: a test reports them as the WebView (its client) and
+ * the page's script (the JSInterface bridge) would.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PagedWebViewShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +84,18 @@ public class ReaderActivityTest {
 		ReaderBooks.idleUntil(() -> a.loadingView.getTranslationX() < 0);
 		String plain = new String(Files.readAllBytes(new File(a.getFilesDir(), "ch1.xhtml").toPath()), "UTF-8");
 		assertTrue(plain, plain.contains("ninety steps"));
+		// the WebView asks its client for the chapter, which serves the decrypted copy by name
+		final Uri chapterUrl = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
+		android.webkit.WebResourceResponse served = shadowOf(page.webView).getWebViewClient().shouldInterceptRequest(page.webView,
+				new android.webkit.WebResourceRequest() {
+					public Uri getUrl() { return chapterUrl; }
+					public boolean isForMainFrame() { return true; }
+					public boolean isRedirect() { return false; }
+					public boolean hasGesture() { return false; }
+					public String getMethod() { return "GET"; }
+					public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+				});
+		assertEquals(plain, new String(served.getData().readAllBytes(), "UTF-8"));
 		a.onBackPressed();
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		assertTrue(a.isFinishing());
