@@ -162,11 +162,8 @@ public class BeaconService extends Service implements BeaconConsumer {
         broadcastUuid(null);
     }
 
-    /**
-     * Off until the service has started once, so scanning waits for the user's consent.
-     */
     public static boolean getSavedState(Context context) {
-        return PreferenceStore.getBoolean(context, STATE_PREF, null, false);
+        return PreferenceStore.getBoolean(context, STATE_PREF, null);
     }
 
     /**

@@ -26,11 +26,7 @@ public class PreferenceStore
      * An unset flag reads true, so a show-once guide appears until its flag is written false.
      */
     public static boolean getBoolean(Context context, String key, String scope) {
-        return getBoolean(context, key, scope, true);
-    }
-
-    public static boolean getBoolean(Context context, String key, String scope, boolean defaultValue) {
-        return getPreferences(context, scope).getBoolean(key, defaultValue);
+        return getPreferences(context, scope).getBoolean(key, true);
     }
 
     public static boolean getFlag(Context context, String key, String scope) {

@@ -118,6 +118,7 @@ public class BeaconActivityTest {
 
 	@Test
 	public void switchScansAndTheRangedBeaconsBooksShowThenTheNotificationLeadsBack() {
+		BeaconService.saveState(app, false);
 		BeaconActivity activity = open(nextStarted(pickDrawerItem(signIn(), R.id.booklist_drawer_menu_beacon)));
 		ViewGroup extra = (ViewGroup) activity.findViewById(R.id.fragment_base_layout_extra);
 		SwitchCompat beaconSwitch = (SwitchCompat) extra.getChildAt(extra.getChildCount() - 1);
