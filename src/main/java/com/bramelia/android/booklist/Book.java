@@ -45,4 +45,15 @@ public class Book {
         this.file = file;
         this.coverFile = coverFile;
     }
+
+    /** Copies of a book from different lists or loads are the same book when their ids match. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Book && id != null && id.equals(((Book) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

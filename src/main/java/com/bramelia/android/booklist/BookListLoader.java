@@ -97,11 +97,14 @@ public class BookListLoader implements ApiCallback {
         if (body == null) {
             listener.onError(context.getString(R.string.common_error_msg));
         } else {
+            // An answer that is not a book list (such as "failed") leaves the cache as it was.
+            String previous = cacheFile.exists() ? CommonUtils.readFile(cacheFile) : null;
             CommonUtils.writeString(body, cacheFile);
             try {
                 listener.onLoaded(readBooks());
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (previous != null) CommonUtils.writeString(previous, cacheFile); else cacheFile.delete();
                 listener.onError(context.getString(R.string.common_error_msg));
             }
         }
@@ -196,10 +199,11 @@ public class BookListLoader implements ApiCallback {
     }
 
     /**
-     * 1 keeps the loaded order, 2 sorts by title and 3 by author.
+     * 1 keeps the loaded order, 2 sorts by title and 3 by author. Unset, the order is 1.
      */
     public static int getSortOrder(Context context, String userId) {
-        return PreferenceStore.getInt(context, "BOOKLIST_TAG_SORT", userId);
+        int order = PreferenceStore.getInt(context, "BOOKLIST_TAG_SORT", userId);
+        return order == 0 ? 1 : order;
     }
 
     public static void saveSortOrder(Context context, String userId, int order) {

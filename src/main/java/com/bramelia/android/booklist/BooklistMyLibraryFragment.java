@@ -210,7 +210,7 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
 
 	@Override
 	protected void bindViewPager(android.support.v4.view.PagerAdapter adapter, TextView textView, ProgressBar progressBar) {
-		pagerAdapter=new BooklistPagerAdapter(this, activity.getSupportFragmentManager());
+		pagerAdapter=new BooklistPagerAdapter(this, getChildFragmentManager());
         // Stored before showStatus, which reads both.
         this.statusText = textView;
         this.progressBar = progressBar;

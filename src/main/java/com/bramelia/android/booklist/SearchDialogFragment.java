@@ -15,7 +15,7 @@ import com.bramelia.android.common.CommonUtils;
 /**
  * Search popup placed near the anchor view, used to add books to the current custom list.
  */
-class SearchDialogFragment extends DialogFragment {
+public class SearchDialogFragment extends DialogFragment {
     final BooklistFragment fragment;
     final View anchor;
 

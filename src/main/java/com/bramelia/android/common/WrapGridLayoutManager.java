@@ -63,7 +63,8 @@ public class WrapGridLayoutManager extends GridLayoutManager {
         int width = 0;
         int height = 0;
 
-        for (int i = 0; i < getItemCount(); i++)
+        // Only items both the adapter and the last layout know can be fetched from the recycler.
+        for (int i = 0; i < Math.min(getItemCount(), state.getItemCount()); i++)
         {
         	widthSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
             heightSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);

@@ -23,7 +23,7 @@ class DrawerItemListener
         if (menuItem.getItemId() != ((DrawerActivity) activity).checkedItemId)
             listener.onNavigationItemSelected(menuItem);
 
-        if (menuItem.isChecked())// already checked
+        if (menuItem.isCheckable())
             ((DrawerActivity) activity).checkedItemId = menuItem.getItemId();
 
         ((DrawerLayout) activity.findViewById(
