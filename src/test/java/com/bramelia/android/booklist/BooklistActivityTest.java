@@ -132,6 +132,8 @@ public class BooklistActivityTest {
 		assertTrue(currentFragment(activity) instanceof BooklistMyLibraryFragment);
 		clickDrawer(activity, "Home");
 		assertTrue(currentFragment(activity) instanceof BooklistHomeFragment);
+		// The library's tab pages went with it.
+		assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
 
 		clickDrawer(activity, "Store");
 		assertEquals("https://www.bookstore.example/", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -288,6 +290,11 @@ public class BooklistActivityTest {
 		CursorAdapter suggestions = search(menu, R.id.booklist_mylibrary_menu_search, "autumn");
 		assertEquals(2, suggestions.getCount());
 		assertEquals("Letters in Autumn", suggestionTitle(activity, suggestions, 0));
+
+		// Back to the library from Home, the tabs are built again.
+		clickDrawer(activity, "Home");
+		openLibrary(activity);
+		assertEquals("Letters in Autumn, Counting Stars", titles(tab(activity, 1)));
 	}
 
 	@Test
