@@ -142,16 +142,18 @@ public class BookDownloadServiceTest {
 	public void progressNotificationCancelStopsTheDownloadAndResetsTheBook() throws Exception {
 		Book book = book(activity, account, "1002");
 		ServiceController<BookDownloadService> service = startPausedDownload(activity, account, book);
+		Thread worker = serviceLooper().getThread();
 		try {
 			BooklistActivity list = tap(activity, notification(activity, book).actions[2]);
 			assertEquals(BookDownloadService.class.getName(), shadowOf(list).getNextStoppedService().getComponent().getClassName());
-			// What stopService does on a device.
+			// What stopService does on a device; the worker ends with it.
 			service.destroy();
+			worker.join(5000);
 			assertEquals(0, BookDownloadService.getSetting(activity, account.username, book.id));
 			assertTrue(shadowOf(notificationManager(activity)).getAllNotifications().isEmpty());
 			assertEquals("Download cancelled", ShadowToast.getTextOfLatestToast());
 		} finally {
-			shadowOf(serviceLooper()).unPause();
+			if (worker.isAlive()) shadowOf(serviceLooper()).unPause();
 		}
 		finishWork();
 		assertFalse(book.file.exists());
