@@ -150,7 +150,7 @@ public class BookDownloadServiceTest {
 			service.destroy();
 			worker.join(5000);
 			assertEquals(0, BookDownloadService.getSetting(activity, account.username, book.id));
-			assertTrue(shadowOf(notificationManager(activity)).getAllNotifications().isEmpty());
+			assertNull(notification(activity, book));
 			assertEquals("Download cancelled", ShadowToast.getTextOfLatestToast());
 		} finally {
 			if (worker.isAlive()) shadowOf(serviceLooper()).unPause();
@@ -203,11 +203,15 @@ public class BookDownloadServiceTest {
 		return service.startCommand(0, 1);
 	}
 
+	/** The worker of the newest download service; earlier tests' workers may still be alive. */
 	static Looper serviceLooper() {
+		Looper newest = null;
 		for (Looper looper : ShadowLooper.getAllLoopers()) {
-			if (looper.getThread().getName().equals("IntentService[Book_Download_Service]") && looper.getThread().isAlive()) return looper;
+			if (looper.getThread().getName().equals("IntentService[Book_Download_Service]") && looper.getThread().isAlive()
+					&& (newest == null || looper.getThread().getId() > newest.getThread().getId())) newest = looper;
 		}
-		throw new AssertionError("no service thread");
+		if (newest == null) throw new AssertionError("no service thread");
+		return newest;
 	}
 
 	/** Lets the service's worker and the threads it posts toasts on finish their work. */

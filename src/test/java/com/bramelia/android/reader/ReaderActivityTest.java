@@ -79,7 +79,7 @@ public class ReaderActivityTest {
 		ReaderActivity a = c.get();
 		ReaderFragment page = visibleChapter(a);
 		assertEquals(0, page.pageIndex);
-		assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("text/ch1.xhtml"));
+		assertTrue(shadowOf(page.webView).getLastLoadedUrl(), shadowOf(page.webView).getLastLoadedUrl().endsWith("text/ch1.xhtml"));
 		finishPage(page);
 		ReaderBooks.idleUntil(() -> a.loadingView.getTranslationX() < 0);
 		String plain = new String(Files.readAllBytes(new File(a.getFilesDir(), "ch1.xhtml").toPath()), "UTF-8");
