@@ -52,10 +52,6 @@ public class CoverImageView extends ImageView
         setBook(book, infoView, mode);
     }
 
-    public void loadCover(Book book, TextView infoView, int mode) {
-        setBook(book, infoView, mode);
-    }
-
     public String getCoverId() {
         return coverId;
     }

@@ -20,14 +20,6 @@ public class DialogHelper
         return new AlertDialog.Builder(context).setTitle(title).setMessage(message);
     }
 
-    public static AlertDialog.Builder buildDialog(Context context, String title, String message) {
-        return createDialog(context, title, message);
-    }
-
-    public static AlertDialog.Builder createAlertDialog(Context context, String title, String message) {
-        return createDialog(context, title, message);
-    }
-
     /**
      * Not shown yet. Back does not close it; callers dismiss it or give it a cancel button.
      */
@@ -43,18 +35,6 @@ public class DialogHelper
      */
     public static void showAlert(Context context, String title, String message) {
         createDialog(context, title, message).setPositiveButton(context.getString(R.string.common_ok), null).show();
-    }
-
-    public static void showMessage(Context context, String title, String message) {
-        showAlert(context, title, message);
-    }
-
-    public static void showDialog(Context context, String title, String message) {
-        showAlert(context, title, message);
-    }
-
-    public static void showErrorDialog(Activity activity, String title, String message) {
-        showAlert(activity, title, message);
     }
 
     /**

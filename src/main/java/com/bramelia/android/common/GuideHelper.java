@@ -12,8 +12,4 @@ public class GuideHelper
     public static void show(Activity activity, View anchor, String title, String message) {
         TooltipHelper.showTooltip(activity, anchor, title, message);
     }
-
-    public static void showGuide(Activity activity, View anchor, String title, String message) {
-        show(activity, anchor, title, message);
-    }
 }

@@ -29,10 +29,6 @@ public class ImageUtils
         }
     }
 
-    public static Bitmap loadBitmap(String url) {
-        return downloadBitmap(url);
-    }
-
     /**
      * Scales to fit within width x height, keeping the aspect ratio.
      */

@@ -103,20 +103,12 @@ public class PreferenceStore
         putObject(context, value, key, null);
     }
 
-    public static <T> T getList(Context context, TypeToken<T> type, String key, String scope) {
-        return getObject(context, type, key, scope);
-    }
-
     public static <T> T loadList(Context context, TypeToken<T> type, String key, String scope) {
         return getObject(context, type, key, scope);
     }
 
     public static <T> T readList(Context context, TypeToken<T> type, String key, String scope) {
         return getObject(context, type, key, scope);
-    }
-
-    public static void putList(Context context, List<?> list, String key, String scope) {
-        putObject(context, list, key, scope);
     }
 
     public static void saveList(Context context, List<?> list, String key, String scope) {
@@ -133,10 +125,6 @@ public class PreferenceStore
 
     public static void removeValue(Context context, String key, String scope) {
         remove(context, key, scope);
-    }
-
-    public static void removeObject(Context context, String key) {
-        remove(context, key, null);
     }
 
     /**
