@@ -146,7 +146,9 @@ public class BookDownloadServiceTest {
 		try {
 			BooklistActivity list = tap(activity, notification(activity, book).actions[2]);
 			assertEquals(BookDownloadService.class.getName(), shadowOf(list).getNextStoppedService().getComponent().getClassName());
-			// What stopService does on a device; the worker ends with it.
+			// What stopService does on a device: the looper's quit drops the queued download,
+			// which Robolectric's paused looper would run instead, and the worker ends.
+			((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(service.get(), "mServiceHandler")).removeCallbacksAndMessages(null);
 			service.destroy();
 			worker.join(5000);
 			assertEquals(0, BookDownloadService.getSetting(activity, account.username, book.id));
