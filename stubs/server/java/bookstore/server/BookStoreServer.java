@@ -89,11 +89,11 @@ public class BookStoreServer {
 			} else if (path.endsWith("/index.php/api/register")) {
 				text(ex, store.register(p(q, "username"), p(q, "email"), p(q, "password"), p(q, "fullname"), p(q, "contact_no")));
 			} else if (path.endsWith("/index.php/library")) {
-				text(ex, store.library(user(q), p(q, "login_key")));
+				text(ex, store.library(user(q), p(q, "login_key"), origin(ex) + "/covers/"));
 			} else if (path.endsWith("/index.php/tabdata")) {
 				text(ex, store.bestsellers());
 			} else if (path.endsWith("/index.php/beacon/library")) {
-				text(ex, store.beaconLibrary(p(q, "beacon_id"), user(q)));
+				text(ex, store.beaconLibrary(p(q, "beacon_id"), p(q, "user_id"), origin(ex) + "/covers/"));
 			} else if (path.endsWith("/index.php/beacon/borrow")) {
 				text(ex, store.borrow(user(q), p(q, "login_key"), p(q, "book_id"), p(q, "beacon_id")));
 			} else if (path.endsWith("/index.php/api/getbookb")) {
@@ -122,10 +122,14 @@ public class BookStoreServer {
 			text(ex, "failed");
 			return;
 		}
-		String host = ex.getRequestHeaders().getFirst("Host");
-		String origin = host == null || host.isEmpty() ? baseUrl() : "http://" + host;
 		ex.getResponseHeaders().set("Book-Key", BookPackager.wrapKey(store.contentKeys.get(bookId), user.encryptKey));
-		text(ex, origin + "/books/" + bookId + ".zip");
+		text(ex, origin(ex) + "/books/" + bookId + ".zip");
+	}
+
+	/** This server as the client reached it. */
+	private String origin(HttpExchange ex) {
+		String host = ex.getRequestHeaders().getFirst("Host");
+		return host == null || host.isEmpty() ? baseUrl() : "http://" + host;
 	}
 
 	/** The login name: "username", or "user_id" as the beacon list sends it; null when absent. */

@@ -206,41 +206,44 @@ final class Store {
 		return user;
 	}
 
-	JsonObject bookJson(String id, Entry entry) {
+	/** coverBase, when given, makes the cover a full URL, as the library lists carry it. */
+	JsonObject bookJson(String id, Entry entry, String coverBase) {
 		JsonObject o = books.get(id).deepCopy();
+		if (coverBase != null) o.addProperty("cover", coverBase + o.get("cover").getAsString() + "-medium.jpg");
 		o.addProperty("expiry", entry == null ? NEVER : entry.expiry);
 		o.addProperty("beaconId", entry == null ? NEVER : entry.beaconId);
 		return o;
 	}
 
-	synchronized String library(String username, String loginKey) {
+	synchronized String library(String username, String loginKey, String coverBase) {
 		User user = session(username, loginKey);
 		if (user == null) return "failed";
 		JsonArray a = new JsonArray();
-		for (Map.Entry<String, Entry> e : user.library.entrySet()) a.add(bookJson(e.getKey(), e.getValue()));
+		for (Map.Entry<String, Entry> e : user.library.entrySet()) a.add(bookJson(e.getKey(), e.getValue(), coverBase));
 		return a.toString();
 	}
 
 	synchronized String bestsellers() {
 		JsonArray a = new JsonArray();
-		for (String id : bestsellers) a.add(bookJson(id, null));
+		for (String id : bestsellers) a.add(bookJson(id, null, null));
 		JsonObject o = new JsonObject();
 		o.add("bestseller", a);
 		return o.toString();
 	}
 
 	/** The beacon's books; each carries the beacon id, and the user's expiry if it is in their library. */
-	synchronized String beaconLibrary(String beaconId, String username) {
+	synchronized String beaconLibrary(String beaconId, String userId, String coverBase) {
 		JsonArray a = new JsonArray();
 		List<String> ids = beacons.get(beaconId.toLowerCase());
 		if (ids == null) return a.toString();
-		User user = username == null ? null : users.get(username.toLowerCase());
+		User user = null;
+		for (User u : users.values()) if (u.id.equals(userId)) user = u;
 		for (String id : ids) {
 			Entry entry = new Entry();
 			Entry own = user == null ? null : user.library.get(id);
 			if (own != null) entry.expiry = own.expiry;
 			entry.beaconId = beaconId.toLowerCase();
-			a.add(bookJson(id, entry));
+			a.add(bookJson(id, entry, coverBase));
 		}
 		return a.toString();
 	}

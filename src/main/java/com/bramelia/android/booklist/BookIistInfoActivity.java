@@ -25,7 +25,7 @@ public class BookIistInfoActivity extends ScrollActivity {
 	}
 
 	private void populateViews() {
-		((ImageView) findViewById(R.id.booklist_info_activity_imageview_cover)).setImageURI(Uri.fromFile(book.coverFile));
+		((ImageView) findViewById(R.id.booklist_info_activity_imageview_cover)).setImageURI(Uri.parse(book.coverFile.getPath()));
 		((TextView) findViewById(R.id.booklist_info_activity_textview_title)).setText(book.title);
 		((TextView) findViewById(R.id.booklist_info_activity_textview_author)).setText(book.author);
 		((TextView) findViewById(R.id.booklist_info_activity_textview_publisher)).setText(book.publisher);
