@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bramelia.android.StubServer;
 import com.bramelia.android.BaseApplication;
 import com.bramelia.android.R;
 import com.bramelia.android.booklist.BooklistActivity;
@@ -30,10 +31,9 @@ import com.bramelia.android.login.NewUserActivity;
 import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 
-import bookstore.server.BookStoreServer;
-
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,23 +57,21 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
+	@Rule
+	public final StubServer server = new StubServer();
+
 	private static final String LOGIN = "https://api.ebookstore.example/index.php/devlogin/login";
 	private static final String READER2_FBID = "100000000000502";
 
-	private BookStoreServer server;
 	private Application app;
 
 	@Before
 	public void startServer() {
 		app = RuntimeEnvironment.getApplication();
-		server = BookStoreServer.start(0);
-		System.setProperty("api.server", server.baseUrl());
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("api.server");
-		server.stop();
 		LoginManager.setTestProfile(null, null, null, null);
 	}
 

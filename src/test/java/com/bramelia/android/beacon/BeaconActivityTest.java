@@ -34,6 +34,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bramelia.CLJreader.MainActivity;
+import com.bramelia.android.StubServer;
 import com.bramelia.android.R;
 import com.bramelia.android.booklist.Book;
 import com.bramelia.android.booklist.BookIistInfoActivity;
@@ -43,11 +44,10 @@ import com.bramelia.android.booklist.BooklistActivity;
 import com.bramelia.android.booklist.BooklistCallback;
 import com.bramelia.android.login.Account;
 
-import bookstore.server.BookStoreServer;
-
 import org.altbeacon.beacon.BeaconManager;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,14 +63,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BeaconActivityTest {
 
+	@Rule
+	public final StubServer server = new StubServer();
+
 	private final Application app = RuntimeEnvironment.getApplication();
-	private BookStoreServer server;
 	private ServiceController<BeaconService> service;
 
 	@Before
 	public void startServer() {
-		server = BookStoreServer.start(0);
-		System.setProperty("api.server", server.baseUrl());
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 	}
@@ -78,8 +78,6 @@ public class BeaconActivityTest {
 	@After
 	public void stopServer() {
 		if (service != null) service.destroy();
-		System.clearProperty("api.server");
-		server.stop();
 	}
 
 	private static BeaconActivity open(Intent intent) {

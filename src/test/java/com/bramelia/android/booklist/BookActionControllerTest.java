@@ -23,15 +23,14 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import bookstore.server.BookStoreServer;
-
+import com.bramelia.android.StubServer;
 import com.bramelia.android.common.PreferenceStore;
 import com.bramelia.android.login.Account;
 import com.bramelia.android.reader.ReaderActivity;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +50,9 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class BookActionControllerTest {
 
-	private BookStoreServer server;
+	@Rule
+	public final StubServer server = new StubServer();
+
 	private Activity activity;
 	private Account account;
 	private int changes;
@@ -59,18 +60,10 @@ public class BookActionControllerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = BookStoreServer.start(0);
-		System.setProperty("api.server", server.baseUrl());
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		activity.setContentView(new FrameLayout(activity));
 		account = login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("api.server");
-		server.stop();
 	}
 
 	@Test

@@ -16,9 +16,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import bookstore.server.BookStoreServer;
-
 import com.bramelia.CLJreader.MainActivity;
+import com.bramelia.android.StubServer;
 import com.bramelia.android.common.HttpRequestTask;
 import com.bramelia.android.common.PreferenceStore;
 import com.bramelia.android.login.Account;
@@ -26,8 +25,8 @@ import com.bramelia.android.reader.ReaderActivity;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,23 +47,17 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class BookDownloadServiceTest {
 
-	private BookStoreServer server;
+	@Rule
+	public final StubServer server = new StubServer();
+
 	private Activity activity;
 	private Account account;
 
 	@Before
 	public void setUp() throws Exception {
-		server = BookStoreServer.start(0);
-		System.setProperty("api.server", server.baseUrl());
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		account = login();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("api.server");
-		server.stop();
 	}
 
 	@Test

@@ -32,8 +32,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import bookstore.server.BookStoreServer;
 import com.bramelia.CLJreader.MainActivity;
+import com.bramelia.android.StubServer;
 import com.bramelia.android.R;
 import com.bramelia.android.ResourceIds;
 import com.bramelia.android.beacon.BeaconActivity;
@@ -45,8 +45,7 @@ import com.bramelia.android.login.LoginActivity;
 import com.bramelia.android.scanner.ScannerActivity;
 import com.cyrorel.android.templates.ViewIds;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,19 +75,8 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h800dp")
 public class BooklistActivityTest {
 
-	private BookStoreServer server;
-
-	@Before
-	public void startServer() {
-		server = BookStoreServer.start(0);
-		System.setProperty("api.server", server.baseUrl());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("api.server");
-		server.stop();
-	}
+	@Rule
+	public final StubServer server = new StubServer();
 
 	// ---------------------------------------------------------------- jobs
 
@@ -113,9 +101,7 @@ public class BooklistActivityTest {
 		System.setProperty("api.server", "http://127.0.0.1:1");
 		controller.pause().resume();
 		waitFor(() -> false, 300);
-		server.stop();
-		server = BookStoreServer.start(0); // a fresh server knows no session
-		System.setProperty("api.server", server.baseUrl());
+		server.restart();
 		controller.pause().resume();
 		waitFor(() -> false, 500);
 		assertSame(loaded, second.books);

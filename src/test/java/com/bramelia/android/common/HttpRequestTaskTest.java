@@ -6,11 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import bookstore.server.BookStoreServer;
+import com.bramelia.android.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,22 +22,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTaskTest {
 
+	@Rule
+	public final StubServer server = new StubServer();
+
 	private static final String LOGIN = "https://api.ebookstore.example/index.php/devlogin/login";
 	private static final String QUERY = "username=reader1&password=secret1&device_id=x";
-
-	private BookStoreServer server;
-
-	@Before
-	public void startServer() {
-		server = BookStoreServer.start(0);
-		System.setProperty("api.server", server.baseUrl());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("api.server");
-		server.stop();
-	}
 
 	@Test
 	public void callbackGetsTheBodyOrNullOnFailure() throws Exception {

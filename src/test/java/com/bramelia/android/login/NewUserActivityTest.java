@@ -13,12 +13,11 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.bramelia.android.StubServer;
 import com.bramelia.android.R;
 
-import bookstore.server.BookStoreServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +30,20 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NewUserActivityTest {
 
-	private BookStoreServer server;
+	@Rule
+	public final StubServer server = new StubServer();
+
 	private NewUserActivity activity;
 	private EditText username, password, fullname, email, phone;
 
 	@Before
 	public void setUp() {
-		server = BookStoreServer.start(0);
-		System.setProperty("api.server", server.baseUrl());
 		activity = Robolectric.buildActivity(NewUserActivity.class).setup().get();
 		username = activity.findViewById(R.id.login_newuser_edittext_username);
 		password = activity.findViewById(R.id.login_newuser_edittext_password);
 		fullname = activity.findViewById(R.id.login_newuser_edittext_fullname);
 		email = activity.findViewById(R.id.login_newuser_edittext_email);
 		phone = activity.findViewById(R.id.login_newuser_edittext_contact);
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("api.server");
-		server.stop();
 	}
 
 	@Test

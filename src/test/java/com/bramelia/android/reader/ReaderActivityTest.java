@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bramelia.android.StubServer;
 import com.bramelia.android.booklist.Book;
 import com.bramelia.android.login.Account;
 
-import bookstore.server.BookStoreServer;
-
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +37,12 @@ import java.nio.file.Files;
 @Config(shadows = PagedWebViewShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderActivityTest {
-	private BookStoreServer server;
 
-	@Before
-	public void startServer() {
-		server = BookStoreServer.start(0);
-		System.setProperty("api.server", server.baseUrl());
-	}
-
+	@Rule
+	public final StubServer server = new StubServer();
 	@After
 	public void stopServer() {
 		PagedWebViewShadow.screens = 3;
-		System.clearProperty("api.server");
-		server.stop();
 	}
 
 	private ActivityController<ReaderActivity> open(Book book, Account account) throws Exception {

@@ -22,6 +22,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bramelia.android.StubServer;
 import com.bramelia.android.R;
 import com.bramelia.android.beacon.BeaconActivity;
 import com.bramelia.android.beacon.BeaconService;
@@ -30,10 +31,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import bookstore.server.BookStoreServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,23 +45,12 @@ import java.util.Base64;
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
 
+	@Rule
+	public final StubServer server = new StubServer();
+
 	private static final String TAG_ID = "7D3C5A10-4B2E-4F6A-9C81-0A1B2C3D4E5F-00012";
 
 	private final Application app = RuntimeEnvironment.getApplication();
-	private BookStoreServer server;
-
-	@Before
-	public void startServer() {
-		server = BookStoreServer.start(0);
-		System.setProperty("api.server", server.baseUrl());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("api.server");
-		server.stop();
-	}
-
 	private static String tag(String json) {
 		return "https://tag.example/?bramelia=" + Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
 	}
