@@ -24,8 +24,6 @@ public class Book {
     /** The downloaded book, unzipped into a directory. */
     public File file;
     public File coverFile;
-    /** Read by the reader when the book's own package gives no root directory. */
-    public File rootDir;
 
     public Book(String id, String title, String author, String subtitle, String cover, String publisher,
             String isbn, String type, String category, String synopsis, String expiry, String beaconId,
