@@ -361,6 +361,8 @@ public class BookDownloadService extends IntentService {
 			// Flags are reset for each request, since one instance handles the whole queue.
 			book = new Gson().fromJson(aIntent.getExtras().getString(
 					"TAG_BOOK"), Book.class);
+			// An error before the download starts deletes this book's own file, not the last one's.
+			targetFile = book.file;
 			notificationBuilder = buildNotification(book);
 			notificationBuilder.addAction(R.drawable.ic_read,
 					getString(R.string.common_read), null);

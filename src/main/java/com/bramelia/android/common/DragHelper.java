@@ -50,9 +50,10 @@ class DragHelper implements View.OnDragListener
                 adapter.autoScrollIfIdle(recyclerView);
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
-                int position = adapter.getPositionForId(draggedItemId);
                 draggedItemId = RecyclerView.NO_ID;
-                adapter.notifyItemChanged(position);
+                // Every row is rebound, not only the dragged one: the rows the drag moved keep
+                // listeners bound with their old positions otherwise.
+                adapter.notifyDataSetChanged();
                 adapter.onDragEnd();
                 break;
         }

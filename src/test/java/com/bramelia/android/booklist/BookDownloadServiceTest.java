@@ -85,9 +85,13 @@ public class BookDownloadServiceTest {
 
 	@Test
 	public void refusedBookShowsItsErrorAndStaysNotDownloaded() throws Exception {
-		// The server refuses 1004: its loan ended.
+		// 1001 downloads, then in the same run the server refuses 1004: its loan ended.
+		Book first = book(activity, account, "1001");
 		Book book = book(activity, account, "1004");
-		startDownload(activity, account, book);
+		ServiceController<BookDownloadService> service = startPausedDownload(activity, account, first);
+		new BookActionController(activity, account, null, null).openBook(book, null);
+		service.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 2);
+		shadowOf(serviceLooper()).unPause();
 		finishWork();
 		assertEquals(0, BookDownloadService.getSetting(activity, account.username, book.id));
 		assertFalse(book.file.exists());
@@ -95,6 +99,10 @@ public class BookDownloadServiceTest {
 		Notification error = notification(activity, book);
 		assertEquals("Unable to download", error.extras.getString(Notification.EXTRA_TEXT));
 		assertEquals("Book is not found.", error.extras.getString(Notification.EXTRA_SUB_TEXT));
+		// The book downloaded before it stays and opens in the reader.
+		assertEquals(2, BookDownloadService.getSetting(activity, account.username, first.id));
+		new BookActionController(activity, account, null, null).openBook(first, null);
+		assertEquals(ReaderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -344,28 +344,31 @@ public class BooklistActivityTest {
 		grid.findViewHolderForAdapterPosition(3).itemView.findViewById(ResourceIds.booklist_item_container).performClick();
 		shadowOf(getMainLooper()).idle();
 		SearchDialogFragment dialog = (SearchDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
-		assertEquals(1, ((SearchView) dialog.getView()).getSuggestionsAdapter().getCount());
-		dialog.dismiss();
-		shadowOf(getMainLooper()).idle();
+		CursorAdapter suggestions = ((SearchView) dialog.getView()).getSuggestionsAdapter();
+		assertEquals(1, suggestions.getCount());
+		clickSuggestion(activity, suggestions, 0);
 
-		// Drag the last book to the front.
+		// Drag the third book to the front.
 		grid = grid(tab(activity, 2));
 		dragAndDrop(grid, 2, 0);
-		assertEquals("The Lighthouse Keeper, Small Garden Science, Counting Stars", titles(tab(activity, 2)));
+		assertEquals("The Lighthouse Keeper, Small Garden Science, Counting Stars, Letters in Autumn", titles(tab(activity, 2)));
 		assertEquals("The Lighthouse Keeper", BooklistMyLibraryFragment.loadTabBooks(activity, 2).get(0).title);
 
-		// A long press without moving selects; tap more books, then remove the selection.
+		// A long press without moving selects the book pressed, which the drag moved; tap
+		// another, then remove the selection.
 		grid = grid(tab(activity, 2));
-		dragAndDrop(grid, 0, 0);
-		grid.findViewHolderForAdapterPosition(2).itemView.findViewById(ResourceIds.booklist_item_container).performClick();
+		dragAndDrop(grid, 1, 1);
+		grid.findViewHolderForAdapterPosition(3).itemView.findViewById(ResourceIds.booklist_item_container).performClick();
 		shadowOf(getMainLooper()).idle();
 		ArrayList<View> remove = new ArrayList<>();
 		activity.getWindow().getDecorView().findViewsWithText(remove, activity.getString(R.string.common_remove), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 		remove.get(0).performClick();
 		shadowOf(getMainLooper()).idle();
 		confirm();
-		assertEquals("Small Garden Science", titles(tab(activity, 2)));
-		assertEquals(1, BooklistMyLibraryFragment.loadTabBooks(activity, 2).size());
+		assertEquals("The Lighthouse Keeper, Counting Stars", titles(tab(activity, 2)));
+		ArrayList<Book> saved = BooklistMyLibraryFragment.loadTabBooks(activity, 2);
+		assertEquals("The Lighthouse Keeper, Counting Stars", saved.get(0).title + ", " + saved.get(1).title);
+		assertEquals(2, saved.size());
 	}
 
 	@Test
