@@ -290,11 +290,12 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	}
 
 	/**
-	 * Does nothing until an adapter is set. It reposts autoFlipRunnable, refreshes all pages and
-	 * returns to the saved page with its saved offset.
+	 * Does nothing until the pager and its adapter are set, as on a rotation while the book loads.
+	 * It reposts autoFlipRunnable, refreshes all pages and returns to the saved page with its saved
+	 * offset.
 	 */
 	public void scheduleAutoFlip(int delay) {
-		if (viewPager.getAdapter() != null) {
+		if (viewPager != null && viewPager.getAdapter() != null) {
 			autoFlipDelay = delay;
 			autoFlipHandler.removeCallbacks(autoFlipRunnable);
 			autoFlipHandler.postDelayed(autoFlipRunnable, autoFlipDelay);

@@ -58,12 +58,12 @@ public class EpubBookTest {
 	}
 
 	@Test
-	public void epub3RenditionMetadataAloneMakesAFixedLayoutWithSpreads() throws Exception {
+	public void epub3RenditionMetadataAloneMakesAFixedLayoutWithLandscapeSpreads() throws Exception {
 		File dir = unzipped("fixed3");
 		assertTrue(new File(dir, "META-INF/com.apple.ibooks.display-options.xml").delete());
 		EpubBook book = new EpubBook(dir.getPath(), null);
 		assertTrue(book.isPrePaginated());
-		assertEquals(3, book.getSpreadMode());
+		assertEquals(1, book.getSpreadMode());
 		assertEquals(0, book.getOrientation());
 		assertEquals(0, book.getPages().size());
 	}

@@ -2,6 +2,7 @@ package com.bramelia.android.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -373,6 +374,42 @@ public class ReaderActivityTest {
 		assertEquals(7 * restored.webView.getMeasuredWidth(), restored.webView.getScrollX());
 	}
 
+	@Test
+	public void rotatingKeepsTheChapterAndRebuildsSpreadsThroughTheReadersOwnHandler() throws Exception {
+		Account account = ReaderBooks.login("reader1", "secret1");
+		ActivityController<ReaderActivity> c = open(ReaderBooks.download(account, "1003", "ebook"), account);
+		ReaderActivity a = c.get();
+		finishPage(visibleChapter(a));
+		a.goToPage(1, false);
+		finishPage(visibleChapter(a));
+		rotate(c, "+land");
+		assertSame(a, c.get());
+		assertEquals(1, a.viewPager.getCurrentItem());
+		assertEquals(1, visibleChapter(a).pageIndex);
+
+		// A fixed-layout book that spreads in landscape, turned while it still loads, then back.
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(ReaderBooks.plainEpub("fixed3")), "application/epub+zip");
+		org.robolectric.android.util.concurrent.PausedExecutorService loading = new org.robolectric.android.util.concurrent.PausedExecutorService();
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(loading);
+		ActivityController<ReaderActivity> f = Robolectric.buildActivity(ReaderActivity.class, view).setup();
+		rotate(f, "+port");
+		loading.runAll();
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+		ReaderBooks.idleUntil(() -> f.get().viewPager != null);
+		assertEquals(4, f.get().viewPager.getAdapter().getCount());
+		rotate(f, "+land");
+		assertEquals(2, f.get().viewPager.getAdapter().getCount());
+		String html = shadowOf(visiblePage(f.get()).webView).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("pages/p1.xhtml") && html.contains("id='frame2'") && html.contains("pages/p2.xhtml"));
+	}
+
+	/** Turns the device: the activity gets the new configuration as Android hands it over. */
+	private static void rotate(ActivityController<ReaderActivity> c, String orientation) {
+		RuntimeEnvironment.setQualifiers(orientation);
+		c.configurationChange();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
 	private static PageFragment visiblePage(ReaderActivity a) throws Exception {
 		ReaderBooks.idleUntil(() -> {
 			for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
@@ -416,6 +453,7 @@ public class ReaderActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "land")
 	public void aFixedLayoutBookThatAllowsSpreadsShowsTwoPagesSideBySide() throws Exception {
 		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(ReaderBooks.plainEpub("fixed3")), "application/epub+zip");
 		ActivityController<ReaderActivity> c = Robolectric.buildActivity(ReaderActivity.class, view).setup();
