@@ -195,6 +195,8 @@ public class MainActivityTest {
 		assertEquals(app.getString(R.string.common_error_msg), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
+		// Another saved account tied to another Facebook id doesn't stop the server's look-up.
+		new Account("503", "FB", "reader3", null, null, null, "key", "Tom Third", "100000000000503").saveAccount(app);
 		LoginManager.setTestProfile(READER2_FBID, "Sam Second", "reader2@mail.example",
 				"https://graph.facebook.example/fbcover/" + READER2_FBID + ".jpg");
 		activity.findViewById(R.id.login_button_facebook).performClick();

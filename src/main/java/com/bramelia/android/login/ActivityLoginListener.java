@@ -60,7 +60,7 @@ class ActivityLoginListener implements LoginListener
 	@Override
 	public void hideLoading()
 	{
-		if (dialog != null) dialog.hide();
+		if (dialog != null) dialog.dismiss();
 	}
 	
 }

@@ -52,6 +52,6 @@ class LoginCallback implements LoginListener {
     @Override
     public void hideLoading() {
         if(progressDialog != null)
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 }

@@ -120,12 +120,8 @@ public class LoginHelper
 			if (fbUserId.equals(account.facebookId))
 			{
 				listener.onAccountReady(account);
+				return;
 			}
-			else
-			{
-				listener.showError(3, context.getString(ResourceIds2.login_authenticate_error_invalid));
-			}
-			return;
 		}
 		
 		// not found in local entry
@@ -250,7 +246,7 @@ public class LoginHelper
 			.appendQueryParameter("password", password);
 		if (context.getPackageName().equalsIgnoreCase("com.bramelia.PNMreader"))
 		{
-			url = "http://library.example/api/new_register";
+			url = "https://library.example/api/new_register";
 			builder.appendQueryParameter("library_id", "7");
 
 			String encodedData = builder.build().getEncodedQuery().replace("=", "\":\"").replace("[", "{").replace("]", "}");

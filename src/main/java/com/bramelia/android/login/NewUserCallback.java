@@ -78,6 +78,6 @@ class NewUserCallback implements LoginListener
     @Override
     public void hideLoading() {
         if(progressDialog != null)
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 }

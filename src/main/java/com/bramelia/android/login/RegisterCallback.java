@@ -32,7 +32,7 @@ final class RegisterCallback implements ApiCallback
 		
 		if (json.contains("error"))
 		{
-			String message = "";
+			String message = context.getString(ResourceIds2.common_error_msg);
 			try
 			{
 				JSONObject page = new JSONObject(json);
