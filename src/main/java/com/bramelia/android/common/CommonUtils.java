@@ -176,17 +176,12 @@ public class CommonUtils
      * Copies the whole source in one channel transfer. IOExceptions are printed, not thrown.
      */
     public static void copyFile(File source, File destination) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(source);
-            FileOutputStream fileOutputStream = new FileOutputStream(destination);
-
+        try (FileInputStream fileInputStream = new FileInputStream(source);
+             FileOutputStream fileOutputStream = new FileOutputStream(destination)) {
             FileChannel inChannel = fileInputStream.getChannel();
             FileChannel outChannel = fileOutputStream.getChannel();
 
             inChannel.transferTo(0, inChannel.size(), outChannel);
-
-            fileInputStream.close();
-            fileOutputStream.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -291,7 +286,8 @@ public class CommonUtils
     }
 
     /**
-     * Extracts every entry under extractPath, then extracts each nested .zip entry in turn.
+     * Extracts every entry under extractPath, then extracts each nested .zip entry in turn into a
+     * folder beside it that has its name without .zip.
      * Returns the extraction directory.
      */
     public static File unzip(String zipPath, String extractPath) throws IOException {
@@ -350,7 +346,7 @@ public class CommonUtils
 
         // recursively unzip any nested zip files
         for (String zip : toUnzip) {
-            unzip(zip, extractPath + File.separatorChar + zip.substring(0, zip.lastIndexOf(".zip")));
+            unzip(zip, zip.substring(0, zip.lastIndexOf(".zip")));
         }
 
         return extractDir;

@@ -25,10 +25,10 @@ public class SlideAnimations
 		case 1:
 			size = -view.getHeight();
 			break;
-		case 3:
+		case 2:
 			size = view.getWidth();
 			break;
-		case 4:
+		case 3:
 			size = view.getHeight();
 			break;
 		}
@@ -128,10 +128,10 @@ public class SlideAnimations
 		case 1:
 			size = -(viewSize + navBarSize);
 			break;
-		case 3:
+		case 2:
 			size = viewSize + navBarSize;
 			break;
-		case 4:
+		case 3:
 			size = viewSize + navBarSize;
 			break;
 		}

@@ -66,8 +66,8 @@ public class WrapGridLayoutManager extends GridLayoutManager {
         // Only items both the adapter and the last layout know can be fetched from the recycler.
         for (int i = 0; i < Math.min(getItemCount(), state.getItemCount()); i++)
         {
-        	widthSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
-            heightSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
+        	widthSpec = View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.UNSPECIFIED);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.UNSPECIFIED);
 
             measureChild(recycler, i, widthSpec, heightSpec, childSize);
 

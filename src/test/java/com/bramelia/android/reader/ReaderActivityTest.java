@@ -178,6 +178,8 @@ public class ReaderActivityTest {
 		// the controls hid themselves once the page showed; a double tap in the middle brings them back
 		android.view.View topBar = a.findViewById(com.bramelia.android.R.id.reader_layout_topBar);
 		assertTrue(topBar.getTranslationY() < 0);
+		android.view.View bottomBar = a.findViewById(com.bramelia.android.R.id.reader_layout_bottomBar);
+		assertEquals(bottomBar.getHeight(), bottomBar.getTranslationY(), 0f);
 		long t = android.os.SystemClock.uptimeMillis();
 		for (long at : new long[] {t, t + 100}) {
 			a.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, w / 2f, h / 2f, 0));
