@@ -162,7 +162,6 @@ public class EpubBook {
                         return i2;
                     }
                 }
-                return i;
             }
         }
 

@@ -240,10 +240,7 @@ public class EpubTocReader
         // Relative paths in entries are resolved against this file's directory.
         this.bookFile = file;
         // Any version of 3 or above, such as 3.0 or 3.1, selects the nav parser.
-        if ( version >= 3 )
-        {
-            isEpub3 = true;
-        }
+        isEpub3 = version >= 3;
         // EPUB 3 uses an XHTML nav document, older versions an NCX file
         if ( isEpub3 )
         {

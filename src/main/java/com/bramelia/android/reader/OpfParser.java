@@ -151,7 +151,8 @@ public class OpfParser {
 			parser.require(XmlPullParser.START_TAG, null, "opf:package");
 		}
 		
-		result.version = Float.parseFloat(parser.getAttributeValue(null, "version"));
+		String version = parser.getAttributeValue(null, "version");
+		result.version = version != null ? Float.parseFloat(version) : -1;
 		if (result.version == -1) {
 			throw new Exception("no version found");
 		}
@@ -281,8 +282,10 @@ public class OpfParser {
 			mediaType = parser.getAttributeValue(null, "media-type");
 			properties = parser.getAttributeValue(null, "properties");
 			if (properties != null) {
-				if (properties.equalsIgnoreCase("nav")) {
-					tocId = "nav";
+				// nav may stand with other space-separated properties; the whole value then
+				// identifies the nav item in resolveReferences.
+				if (properties.matches("(?is)(.*\\s)?nav(\\s.*)?")) {
+					tocId = properties;
 				}
 				if (properties.equalsIgnoreCase("cover-image")) {
 					coverId = properties;

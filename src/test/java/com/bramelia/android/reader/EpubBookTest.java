@@ -58,6 +58,32 @@ public class EpubBookTest {
 	}
 
 	@Test
+	public void oneTocReaderReadsANavAndThenAnNcx() throws Exception {
+		EpubTocReader reader = new EpubTocReader();
+		assertEquals(3, reader.readToc(new File(unzipped("reflow3"), "OEBPS/nav.xhtml"), 3f).size());
+		assertEquals(2, reader.readToc(new File(unzipped("ncx2"), "OPS/toc.ncx"), 2f).size());
+	}
+
+	@Test
+	public void aNavItemWithFurtherPropertiesIsStillTheToc() throws Exception {
+		File dir = unzipped("reflow3");
+		java.nio.file.Path opf = new File(dir, "OEBPS/package.opf").toPath();
+		Files.write(opf, new String(Files.readAllBytes(opf), "UTF-8").replace("properties=\"nav\"", "properties=\"scripted nav\"").getBytes("UTF-8"));
+		assertEquals(3, new EpubBook(dir.getPath(), null).getTocEntries().size());
+	}
+
+	@Test
+	public void aLinkToAManifestItemOutsideTheSpineIsNoChapter() throws Exception {
+		EpubBook book = new EpubBook(unzipped("reflow3").getPath(), null);
+		try {
+			book.chapterIndexForHref("images/figure.png");
+			org.junit.Assert.fail();
+		} catch (Exception expected) {
+			assertEquals("chapter not found", expected.getMessage());
+		}
+	}
+
+	@Test
 	public void epub3RenditionMetadataAloneMakesAFixedLayoutWithLandscapeSpreads() throws Exception {
 		File dir = unzipped("fixed3");
 		assertTrue(new File(dir, "META-INF/com.apple.ibooks.display-options.xml").delete());
