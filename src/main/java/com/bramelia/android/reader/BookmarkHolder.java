@@ -33,6 +33,7 @@ public class BookmarkHolder {
 
                 this.pageView.setText("" + page);
             } catch (Exception e) {
+                this.pageView.setText("");
                 e.printStackTrace();
             }
         }

@@ -33,12 +33,11 @@ public class FilteredActionModeCallback implements ActionMode.Callback
     public boolean onCreateActionMode(ActionMode mode, Menu menu)
     {
         delegate.onCreateActionMode(mode, menu);
-        // The title is cleared after the delegate runs, overriding anything it set.
-        mode.setTitle("");
-        if (!hideTitle)
+        // With hideTitle set, the title is cleared after the delegate runs, overriding anything it
+        // set.
+        if (hideTitle)
         {
-        } else
-        {
+            mode.setTitle("");
         }
         return true;
     }

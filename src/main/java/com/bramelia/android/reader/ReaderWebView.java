@@ -402,6 +402,7 @@ public class ReaderWebView extends WebView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        MotionEvent original = ev;
         if (mode == 0) {
             if (ev.getPointerCount() > 1) {
                 return gestureDetector.onTouchEvent(ev);
@@ -446,7 +447,21 @@ public class ReaderWebView extends WebView {
         }
 
 
-        return gestureDetector.onTouchEvent(ev) || super.onTouchEvent(ev);
+        boolean handled = gestureDetector.onTouchEvent(ev) || super.onTouchEvent(ev);
+        // The copy obtained for a move or cancel goes back to the pool.
+        if (ev != original) {
+            ev.recycle();
+        }
+        return handled;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     /**
