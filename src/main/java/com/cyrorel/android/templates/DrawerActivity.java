@@ -128,9 +128,10 @@ public class DrawerActivity
 
     public void replaceFragment(final Fragment fragment) {
         // animate removal & addition; 8194: fragment close transition
-        getSupportFragmentManager().beginTransaction().setTransition(
-              8194).remove(
-              getSupportFragmentManager().findFragmentByTag("current_fragment")).commit();
+        Fragment current = getSupportFragmentManager().findFragmentByTag("current_fragment");
+        if (current != null)
+            getSupportFragmentManager().beginTransaction().setTransition(
+                  8194).remove(current).commit();
         // The new fragment is added 350 ms after the removal commit, leaving time for the close
         // transition.
         new Handler().postDelayed(new ShowFragmentTask(this, fragment), 350);

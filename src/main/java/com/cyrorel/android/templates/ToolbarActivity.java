@@ -71,7 +71,7 @@ public class ToolbarActivity extends AppCompatActivity {
 
         collapsingToolbarLayout.setTitleEnabled(true);
         // set heights
-        appbarParams.height = toolbar.getMeasuredHeight() + heightHeader;
+        appbarParams.height = toolbarParams.height + heightHeader;
         collapsingParams.setScrollFlags(13);// scroll flags
         // change toolbar's appearance
         toolbarParams.setCollapseMode(1);

@@ -25,7 +25,7 @@ public class ToolbarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = container;
+        View rootView = null;
 
         // Steps run in order: toolbar, header, menu, fab, then onViewInflated, so the hook sees
         // the final fab and collapsing state.
@@ -79,7 +79,7 @@ public class ToolbarFragment extends Fragment {
 
         collapsingToolbarLayout.setTitleEnabled(true);
         // set heights
-        appbarParams.height = toolbar.getMeasuredHeight() + heightHeader;
+        appbarParams.height = toolbarParams.height + heightHeader;
         collapsingParams.setScrollFlags(13);// scroll flags
         // change toolbar's appearance
         toolbarParams.setCollapseMode(1);

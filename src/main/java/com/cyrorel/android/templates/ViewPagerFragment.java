@@ -106,9 +106,9 @@ public class ViewPagerFragment extends ToolbarFragment {
                 (android.support.design.widget.AppBarLayout.LayoutParams) collapsing_view.getLayoutParams();
         collapsing_view.setTitleEnabled(false);
 
-        // Toolbar height plus padding, e.g. 56 px + 200 px = 256 px. Before the toolbar is
-        // measured its height reads 0, leaving only the padding.
-        appbar_layoutparams.height = this.toolbar.getMeasuredHeight() + paddingTopPixels;
+        // Toolbar height plus padding, e.g. 56 px + 200 px = 256 px. The toolbar's layout height
+        // is read, as it is not measured yet.
+        appbar_layoutparams.height = toolbar_layoutparams.height + paddingTopPixels;
         collapsing_layoutparams.setScrollFlags(11);
         toolbar_layoutparams.setCollapseMode(0);
         // Edited params take effect only once set back on each view.

@@ -118,6 +118,9 @@ public class BeaconActivityTest {
 	public void switchScansAndTheRangedBeaconsBooksShowThenTheNotificationLeadsBack() {
 		BeaconService.saveState(app, false);
 		BeaconActivity activity = open(nextStarted(pickDrawerItem(signIn(), R.id.booklist_drawer_menu_beacon)));
+		// The expanded header stands below the whole toolbar.
+		assertEquals(toolbar(activity).getHeight() + (int) activity.getResources().getDimension(R.dimen.beacon_toolbar_extended),
+				activity.findViewById(R.id.fragment_base_layout_appbar).getHeight());
 		ViewGroup extra = (ViewGroup) activity.findViewById(R.id.fragment_base_layout_extra);
 		SwitchCompat beaconSwitch = (SwitchCompat) extra.getChildAt(extra.getChildCount() - 1);
 		assertFalse(beaconSwitch.isChecked());
