@@ -22,7 +22,7 @@ class LoadBookTask extends AsyncTask<String, Void, String> {
             return null;
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
     }
 

@@ -33,10 +33,9 @@ class LoadBookTask2 extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            exception_message = e.getMessage();
+            exception_message = e.getMessage() != null ? e.getMessage() : e.toString();
         }
-        // A null result means success, so an exception whose message is null is also treated as
-        // success.
+        // A null result means success.
         return exception_message;
     }
 

@@ -375,7 +375,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	public boolean dispatchTouchEvent(MotionEvent e) {
 		// The gesture detector sees every touch first; if it consumes one, the views never receive
 		// it.
-		return gestureDetector.onTouchEvent(e) || super.dispatchTouchEvent(e);
+		return (gestureDetector != null && gestureDetector.onTouchEvent(e)) || super.dispatchTouchEvent(e);
 	}
 
 	/**

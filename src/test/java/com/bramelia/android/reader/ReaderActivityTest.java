@@ -490,4 +490,31 @@ public class ReaderActivityTest {
 		assertEquals(1, again.get().viewPager.getCurrentItem());
 		assertEquals("3 / 4", again.get().pageLabel.getText().toString());
 	}
+
+	@Test
+	public void aTouchWhileTheBookLoadsIsIgnoredAndABookThatCannotOpenShowsAnError() throws Exception {
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(ReaderBooks.plainEpub("ncx2")), "application/epub+zip");
+		org.robolectric.android.util.concurrent.PausedExecutorService loading = new org.robolectric.android.util.concurrent.PausedExecutorService();
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(loading);
+		ReaderActivity a = Robolectric.buildActivity(ReaderActivity.class, view).setup().get();
+		tap(a, 10, 10);
+		loading.runAll();
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+		ReaderBooks.idleUntil(() -> a.viewPager != null);
+		assertEquals(2, a.readerSettings.getTocEntries().size());
+
+		// the same book without a table of contents fails to open with an error that has no message
+		File noToc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notoc.epub");
+		try (java.util.zip.ZipFile in = new java.util.zip.ZipFile(ReaderBooks.plainEpub("ncx2"));
+				java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(noToc))) {
+			for (java.util.zip.ZipEntry e : java.util.Collections.list(in.entries())) {
+				out.putNextEntry(new java.util.zip.ZipEntry(e.getName()));
+				out.write(new String(in.getInputStream(e).readAllBytes(), "ISO-8859-1").replace("<spine toc=\"ncx\">", "<spine>").getBytes("ISO-8859-1"));
+			}
+		}
+		ReaderActivity broken = Robolectric.buildActivity(ReaderActivity.class, new Intent(Intent.ACTION_VIEW).setData(Uri.fromFile(noToc))).setup().get();
+		ReaderBooks.idleUntil(broken::isFinishing);
+		assertEquals(null, broken.viewPager);
+		assertEquals("java.lang.NullPointerException", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
 }
