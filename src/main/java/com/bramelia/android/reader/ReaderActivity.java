@@ -519,6 +519,10 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (loadTask != null) loadTask.cancel(true);
+		hideHandler.removeCallbacks(hideRunnable);
+		autoTurnHandler.removeCallbacks(autoTurnRunnable);
+		autoFlipHandler.removeCallbacks(autoFlipRunnable);
 		deleteCachedFiles();
 	}
 }

@@ -69,10 +69,9 @@ public class ReaderFileWriter {
 		File out = new File(context.getFilesDir(), "temp" + input.getName());
 		File base = new File(context.getFilesDir(), input.getName());
 		if (!base.exists()) {
-			try {
-				FileInputStream in = new FileInputStream(input);
-				Base64InputStream bais = new Base64InputStream(in, Base64.DEFAULT);
-				FileOutputStream fos = new FileOutputStream(out);
+			try (FileInputStream in = new FileInputStream(input);
+					Base64InputStream bais = new Base64InputStream(in, Base64.DEFAULT);
+					FileOutputStream fos = new FileOutputStream(out)) {
 
 				byte[] iv = hexToBytes("00000000000000000000000000000000");
 
