@@ -15,11 +15,11 @@ public class BookmarkBridge {
     }
 
     /**
-     * Each save runs on a new worker thread, so the script callback does not wait on bookmark
-     * storage.
+     * Each save is posted to the UI thread, so the script callback does not wait on bookmark
+     * storage and saves and removals of the stored list run one at a time.
      */
     private void saveBookmark(int page, String text, View bookmarkView) {
-        new Thread(new BookmarkSaveTask(this, text, page, bookmarkView)).start();
+        holder.activity.runOnUiThread(new BookmarkSaveTask(this, text, page, bookmarkView));
     }
 
     @JavascriptInterface

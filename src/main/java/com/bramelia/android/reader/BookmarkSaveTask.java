@@ -30,8 +30,7 @@ class BookmarkSaveTask implements Runnable {
             markers.add(new ChapterMarker(pageIndex, text));
         }
         owner.holder.activity.readerSettings.saveBookmarks(owner.holder.activity, owner.holder.activity.session.username, markers);
-        // The icon animation has to run on the UI thread because this task runs on a worker
-        // thread.
+        // The icon animation has to run on the UI thread.
         owner.holder.activity.runOnUiThread(new BookmarkSavedNotifier(this));
     }
 }

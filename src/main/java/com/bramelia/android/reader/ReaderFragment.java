@@ -153,10 +153,11 @@ public class ReaderFragment extends Fragment {
     }
 
     /**
-     * Saving runs on a worker thread, and the icon appears when it finishes.
+     * Saving is posted to the UI thread, one save or removal at a time, and the icon appears when
+     * it finishes.
      */
     public void addBookmark(int pageIndex, float progress, String title, View bookmarkView) {
-        new Thread(new AddBookmarkTask(this, title, pageIndex, progress, bookmarkView)).start();
+        activity.runOnUiThread(new AddBookmarkTask(this, title, pageIndex, progress, bookmarkView));
     }
 
     /**
