@@ -373,8 +373,8 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent e) {
-		// The gesture detector sees every touch first; if it consumes one, the views never receive
-		// it.
+		// Once initViews has created it, the gesture detector sees every touch first; if it
+		// consumes one, the views never receive it.
 		return (gestureDetector != null && gestureDetector.onTouchEvent(e)) || super.dispatchTouchEvent(e);
 	}
 
