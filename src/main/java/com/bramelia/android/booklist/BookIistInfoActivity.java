@@ -41,7 +41,7 @@ public class BookIistInfoActivity extends ScrollActivity {
 		// Curly quotes, the curly apostrophe and en dashes are replaced by ASCII forms before
 		// loading.
 		html = html.replace("”", "\"").replace("“", "\"").replace("’", "'").replace("–", "-");
-		webView.loadData("<body align=\"justify\" bgcolor=\"#ffffff\" style=\"margin:0; padding:0\"> " + html + "</body>", "text/html", "ANSI");
+		webView.loadDataWithBaseURL(null, "<body align=\"justify\" bgcolor=\"#ffffff\" style=\"margin:0; padding:0\"> " + html + "</body>", "text/html", "UTF-8", null);
 	}
 
 	/**

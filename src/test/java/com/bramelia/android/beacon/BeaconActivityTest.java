@@ -190,7 +190,7 @@ public class BeaconActivityTest {
 		assertEquals("Quiet Hours", ((TextView) info.findViewById(R.id.booklist_info_activity_textview_title)).getText().toString());
 		assertEquals("Mara Quill", ((TextView) info.findViewById(R.id.booklist_info_activity_textview_author)).getText().toString());
 		WebView synopsis = (WebView) info.findViewById(R.id.booklist_info_activity_webview_synopsis);
-		assertTrue(shadowOf(synopsis).getLastLoadData().data.contains("<p>Stories to read in the reading room.</p>"));
+		assertTrue(shadowOf(synopsis).getLastLoadDataWithBaseURL().data.contains("<p>Stories to read in the reading room.</p>"));
 
 		ViewGroup root = (ViewGroup) info.findViewById(R.id.booklist_info_activity_layout_root);
 		for (int i = 0; i < root.getChildCount(); i++) {

@@ -16,13 +16,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MenuItem;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.bramelia.android.R;
 import com.bramelia.android.StubServer;
 import com.bramelia.android.common.PreferenceStore;
 import com.bramelia.android.login.Account;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -136,6 +140,25 @@ public class BookActionControllerTest {
 		assertFalse(BookActionController.isExpired(book));
 		book.expiry = gmt(System.currentTimeMillis() - 2000);
 		assertTrue(BookActionController.isExpired(book));
+	}
+
+	@Test
+	public void theInfoScreenShowsTheWholeSynopsis() throws Exception {
+		Book book = book(activity, account, "1001");
+		new BookActionController(activity, account, listener, null).showBookInfo(book, null);
+		BookIistInfoActivity info = Robolectric.buildActivity(BookIistInfoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		String page = page((WebView) info.findViewById(R.id.booklist_info_activity_webview_synopsis));
+		assertTrue(page.contains("<p>A keeper lights the lamp every night.</p><p>One night a storm comes.</p></body>"));
+	}
+
+	/**
+	 * The page a WebView shows: loadData's text is read as a data: URL, so it ends at the first
+	 * '#' and is %-decoded; loadDataWithBaseURL's is read as it is.
+	 */
+	private static String page(WebView view) {
+		ShadowWebView web = shadowOf(view);
+		if (web.getLastLoadData() != null) return Uri.parse("data:text/html," + web.getLastLoadData().data).getSchemeSpecificPart();
+		return web.getLastLoadDataWithBaseURL().data;
 	}
 
 	private static String gmt(long millis) {
