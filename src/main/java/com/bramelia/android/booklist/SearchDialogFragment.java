@@ -24,6 +24,19 @@ public class SearchDialogFragment extends DialogFragment {
         this.anchor = anchor;
     }
 
+    /**
+     * Used by the framework when it re-creates the dialog from saved state. Without its tab and
+     * anchor the search has nothing to add to, so it closes.
+     */
+    public SearchDialogFragment() {
+        this(null, null);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.fragment == null) dismiss();
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before the dialog's
         // content is set, or the window throws.

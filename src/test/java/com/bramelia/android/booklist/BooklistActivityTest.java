@@ -372,6 +372,24 @@ public class BooklistActivityTest {
 	}
 
 	@Test
+	public void anOpenAddSearchClosesWhenTheScreenIsBuiltAgainFromItsSavedState() {
+		ActivityController<BooklistActivity> controller = Robolectric.buildActivity(BooklistActivity.class, signIn()).setup();
+		waitFor(() -> controller.get().books != null, 5000);
+		BooklistActivity activity = controller.get();
+		assertNull(addTab(activity, openLibrary(activity), "Fav"));
+		// The new tab's only row is the add row, which opens the search.
+		RecyclerView grid = grid(tab(activity, 2));
+		grid.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.booklist_item_container).performClick();
+		shadowOf(getMainLooper()).idle();
+		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("") instanceof SearchDialogFragment);
+		// As when the app comes back after Android ended it in the background.
+		controller.recreate();
+		shadowOf(getMainLooper()).idle();
+		assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(""));
+		assertFalse(controller.get().isFinishing());
+	}
+
+	@Test
 	public void bookMenuRemovesFromRecentAndOpensTheStorePage() {
 		Intent intent = signIn();
 		BooklistActivity activity = open(intent);
