@@ -35,6 +35,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * IntentService: onStartCommand runs on the main thread for each request and marks the book as
@@ -65,7 +67,7 @@ public class BookDownloadService extends IntentService {
 	 * Book ids are added in onStartCommand and removed on completion. onDestroy resets whatever is
 	 * left back to 0.
 	 */
-	private ArrayList<String> pendingIds = new ArrayList<String>();
+	private List<String> pendingIds = Collections.synchronizedList(new ArrayList<String>());
 	/**
 	 * Set at construction, so the first progress redraw comes at least 3 seconds after the service
 	 * is created.
@@ -74,8 +76,8 @@ public class BookDownloadService extends IntentService {
 	/**
 	 * Set from onDestroy on the main thread and checked by the download loop between reads.
 	 */
-	private boolean cancelled = false;
-	private boolean finished = false;
+	private volatile boolean cancelled = false;
+	private volatile boolean finished = false;
 	
 	public BookDownloadService() {
 		super("Book_Download_Service");
@@ -249,31 +251,36 @@ public class BookDownloadService extends IntentService {
 		long total = 0;
 		int count = 0;
 
-		// read() returns -1 once the whole stream has been written
-		while (!cancelled) {
-			// count starts at 0, so the first pass writes nothing. Once read returns -1, the
-			// archive is extracted to path+"temp", the archive is deleted and the result renamed
-			// to the target path. The book key is then stored under (book id, username+book id).
-			if(count == -1){
-				output.flush();
-				output.close();
-				// The path as written: a File that came through Gson resolves it against the
-				// working directory otherwise, which on a JVM host is not the root.
-				File f = CommonUtils.unzip(targetFile.getPath(), targetFile.getPath() + "temp");
-				targetFile.delete();
-				f.renameTo(targetFile);
-				PreferenceStore.putString(this, aBookKey, book.id, (account.username+book.id));
-				return true;
+		try {
+			// read() returns -1 once the whole stream has been written
+			while (!cancelled) {
+				// count starts at 0, so the first pass writes nothing. Once read returns -1, the
+				// archive is extracted to path+"temp", the archive is deleted and the result renamed
+				// to the target path. The book key is then stored under (book id, username+book id).
+				if(count == -1){
+					output.flush();
+					output.close();
+					// The path as written: a File that came through Gson resolves it against the
+					// working directory otherwise, which on a JVM host is not the root.
+					File f = CommonUtils.unzip(targetFile.getPath(), targetFile.getPath() + "temp");
+					targetFile.delete();
+					f.renameTo(targetFile);
+					PreferenceStore.putString(this, aBookKey, book.id, (account.username+book.id));
+					return true;
+				}
+				output.write(data, 0, count);
+				count = input.read(data, 0, 8192);
+				total += count;
+				// Progress is in KB. E.g. 2,048,000 bytes gives a 2000 KB maximum, and 1,024,000 bytes
+				// read shows 2000*1,024,000/2,048,000 = 1000.
+				updateProgress(((int) (fileLength / 1024 * total / fileLength)), fileLength / 1024);
 			}
-			output.write(data, 0, count);
-			count = input.read(data, 0, 8192);
-			total += count;
-			// Progress is in KB. E.g. 2,048,000 bytes gives a 2000 KB maximum, and 1,024,000 bytes
-			// read shows 2000*1,024,000/2,048,000 = 1000.
-			updateProgress(((int) (fileLength / 1024 * total / fileLength)), fileLength / 1024);
+			// Reached only when cancelled mid-stream, so the caller shows an error.
+			return false;
+		} finally {
+			input.close();
+			output.close();
 		}
-		// Reached only when cancelled mid-stream, so the caller shows an error.
-		return false;
 	}
 
 	@SuppressWarnings("deprecation")

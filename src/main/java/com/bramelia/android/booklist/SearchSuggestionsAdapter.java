@@ -71,12 +71,12 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 	}
 
 	/**
-	 * Only spaces are changed to '+'. Other characters are appended to the link as they are. A
-	 * null keyWord throws.
+	 * Spaces are changed to '+' and other reserved characters are %-encoded. A null keyWord
+	 * throws.
 	 */
 	public static void openStoreSearch(Context context, String keyWord)
 	{
-		keyWord = keyWord.replace(" ", "+");
+		keyWord = Uri.encode(keyWord, " ").replace(" ", "+");
 		String queryUrl = context.getString(ResourceIds2.store_search_link) + keyWord;
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(queryUrl));
 		context.startActivity(browserIntent);
