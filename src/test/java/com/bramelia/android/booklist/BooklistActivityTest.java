@@ -120,6 +120,12 @@ public class BooklistActivityTest {
 		assertTrue(currentFragment(activity) instanceof BooklistHomeFragment);
 		// The library's tab pages went with it.
 		assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+		// A page picked while the last one is still being removed shows all the same.
+		activity.replaceFragment(new BooklistMyLibraryFragment());
+		shadowOf(getMainLooper()).idle();
+		activity.replaceFragment(new BooklistHomeFragment());
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+		assertTrue(currentFragment(activity) instanceof BooklistHomeFragment);
 
 		clickDrawer(activity, "Store");
 		assertEquals("https://www.bookstore.example/", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -203,6 +209,7 @@ public class BooklistActivityTest {
 		assertTrue(guide.isShowing());
 		guide.dismiss();
 		BooklistHomeFragment home = (BooklistHomeFragment) currentFragment(activity);
+		assertHeaderBelowTheToolbar(home, R.dimen.booklist_home_toolbar_extended);
 
 		// At most six recent books show.
 		for (int i = 0; i < 7; i++) {
@@ -246,6 +253,7 @@ public class BooklistActivityTest {
 	public void myLibraryTabsSortFilterRefreshAndSearch() {
 		BooklistActivity activity = open(signIn());
 		BooklistMyLibraryFragment library = openLibrary(activity);
+		assertHeaderBelowTheToolbar(library, R.dimen.toolbar_extended);
 		assertEquals(2, library.pagerAdapter.getCount());
 		assertEquals("Purchased", library.pagerAdapter.getPageTitle(0));
 		assertEquals("The Lighthouse Keeper, Small Garden Science", titles(tab(activity, 0)));
@@ -490,6 +498,12 @@ public class BooklistActivityTest {
 			}
 		}
 		throw new AssertionError("no menu item " + title);
+	}
+
+	/** The app bar holds the whole toolbar and the page's expanded header below it. */
+	private static void assertHeaderBelowTheToolbar(com.cyrorel.android.templates.ToolbarFragment page, int header) {
+		assertEquals(page.toolbar.getHeight() + (int) page.getResources().getDimension(header),
+				page.container.findViewById(ViewIds.fragment_base_layout_appbar).getHeight());
 	}
 
 	private static BooklistMyLibraryFragment openLibrary(BooklistActivity activity) {
