@@ -143,7 +143,7 @@ public class BeaconActivity extends RecyclerListActivity {
         Menu menu = toolbar.getMenu();
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.beacon_menu_search));
 
-        SearchSuggestionsAdapter.attachSearch(this, searchView, books, new BookListListener(this));
+        SearchSuggestionsAdapter.attachSearch(this, searchView, books, new SearchItemListener(this));
     }
 
     private void updateSpanCount() {

@@ -10,11 +10,11 @@ import com.bramelia.android.booklist.BookItemListener;
 /**
  * Used for search suggestions. A tap on an item does nothing; only a cover tap opens book info.
  */
-class BookListListener implements BookItemListener {
+class SearchItemListener implements BookItemListener {
 
     final BeaconActivity activity;
 
-    BookListListener(BeaconActivity activity) {
+    SearchItemListener(BeaconActivity activity) {
         this.activity = activity;
     }
 
