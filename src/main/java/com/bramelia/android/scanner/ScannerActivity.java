@@ -49,7 +49,7 @@ public class ScannerActivity extends AppCompatActivity implements me.dm7.barcode
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         toolbar.inflateMenu(MenuIds.scanner_menu);
-        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
+        toolbar.setOnMenuItemClickListener(new ScannerMenuListener(this));
     }
 
     @Override

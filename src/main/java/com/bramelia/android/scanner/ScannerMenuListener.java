@@ -7,11 +7,11 @@ import com.bramelia.android.ResourceIds;
 import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.common.DialogHelper;
 
-class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
+class ScannerMenuListener implements Toolbar.OnMenuItemClickListener {
 
     final ScannerActivity activity;
 
-    MenuItemClickListener(ScannerActivity activity) {
+    ScannerMenuListener(ScannerActivity activity) {
         this.activity = activity;
     }
 
