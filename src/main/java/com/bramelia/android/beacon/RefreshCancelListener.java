@@ -2,11 +2,11 @@ package com.bramelia.android.beacon;
 
 import android.view.View;
 
-class SnackbarActionListener implements View.OnClickListener {
+class RefreshCancelListener implements View.OnClickListener {
 
     final BeaconMenuListener menuListener;
 
-    SnackbarActionListener(BeaconMenuListener menuListener) {
+    RefreshCancelListener(BeaconMenuListener menuListener) {
         this.menuListener = menuListener;
     }
 
