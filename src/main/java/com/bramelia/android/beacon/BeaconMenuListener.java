@@ -24,7 +24,7 @@ class BeaconMenuListener implements MenuActionHandler {
 
         // The short snackbar's cancel action stops the download started by refresh().
         if (id == R.id.beacon_menu_refresh) {
-            Snackbar.make(activity.recyclerView, R.string.common_refreshing, -1)
+            Snackbar.make(activity.recyclerView, R.string.common_refreshing, Snackbar.LENGTH_SHORT)
                     .setAction(R.string.common_cancel, new RefreshCancelListener(this))
                     .show();
 
