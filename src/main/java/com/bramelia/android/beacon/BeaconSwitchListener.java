@@ -10,11 +10,11 @@ import com.bramelia.android.common.DialogHelper;
 class BeaconSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     final BeaconActivity activity;
-    final SwitchCompat compat;
+    final SwitchCompat beaconSwitch;
 
-    BeaconSwitchListener(BeaconActivity activity, SwitchCompat compat) {
+    BeaconSwitchListener(BeaconActivity activity, SwitchCompat beaconSwitch) {
         this.activity = activity;
-        this.compat = compat;
+        this.beaconSwitch = beaconSwitch;
     }
 
     @Override

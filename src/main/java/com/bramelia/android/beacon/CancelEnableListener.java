@@ -14,6 +14,6 @@ class CancelEnableListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // Unchecking fires BeaconSwitchListener again, which stops the service and updates state.
-        parent.compat.setChecked(false);
+        parent.beaconSwitch.setChecked(false);
     }
 }
