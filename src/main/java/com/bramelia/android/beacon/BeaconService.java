@@ -25,6 +25,7 @@ import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.Region;
+import org.altbeacon.beacon.powersave.BackgroundPowerSaver;
 
 /**
  * Scans for beacons and stores found UUID.
@@ -51,7 +52,7 @@ public class BeaconService extends Service implements BeaconConsumer {
 
     boolean destroyed;
     private BeaconManager beaconManager;
-    private org.altbeacon.beacon.powersave.BackgroundPowerSaver beaconDataStore;
+    private BackgroundPowerSaver backgroundPowerSaver;
     /**
      * True once a beacon has been found.
      * While true, further beacons are ignored until the scan is reset.
@@ -231,7 +232,7 @@ public class BeaconService extends Service implements BeaconConsumer {
         if (!btAdapter.isEnabled()) btAdapter.enable();
 
         beaconManager = BeaconManager.getInstanceForApplication(getApplicationContext());
-        beaconDataStore = new org.altbeacon.beacon.powersave.BackgroundPowerSaver(getApplicationContext());
+        backgroundPowerSaver = new BackgroundPowerSaver(getApplicationContext());
 
         beaconManager.getBeaconParsers().add(
                 new BeaconParser()
