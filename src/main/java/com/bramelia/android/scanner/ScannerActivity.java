@@ -16,6 +16,8 @@ import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.beacon.BeaconActivity;
 import com.bramelia.android.common.DialogHelper;
 import com.bramelia.android.login.Account;
+import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import org.json.JSONObject;
  * Scans QR codes only. The code's text must carry a Base64 JSON payload after "bramelia=". Its
  * beacon_id is passed to BeaconActivity together with the login data.
  */
-public class ScannerActivity extends AppCompatActivity implements me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler {
+public class ScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
     ZXingScannerView scannerView;
     private Account loginData;
@@ -59,15 +61,15 @@ public class ScannerActivity extends AppCompatActivity implements me.dm7.barcode
         setupToolbar();
 
         Bundle bundle = getIntent().getExtras();
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         // The Account arrives as JSON under this URL-shaped extra key; the same key is reused when
         // forwarding it.
         loginData = gson.fromJson(bundle.getString("https://api.e-sentral.com/index.php/devlogin/login"), Account.class);
 
         scannerView = (ZXingScannerView) findViewById(ResourceIds.scanner_scannerView);
         // only QR codes are scanned
-        List<com.google.zxing.BarcodeFormat> formats = new ArrayList<>();
-        formats.add(com.google.zxing.BarcodeFormat.QR_CODE);
+        List<BarcodeFormat> formats = new ArrayList<>();
+        formats.add(BarcodeFormat.QR_CODE);
         scannerView.setFormats(formats);
     }
 
@@ -111,7 +113,7 @@ public class ScannerActivity extends AppCompatActivity implements me.dm7.barcode
             String uuid = result.getString("beacon_id").toLowerCase();
 
             Intent intent = new Intent(ScannerActivity.this, BeaconActivity.class);
-            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Gson gson = new Gson();
             String serializedLoginData = gson.toJson(loginData);
             intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", serializedLoginData);
             intent.putExtra("SCANNER_TAG_UUID", uuid);
