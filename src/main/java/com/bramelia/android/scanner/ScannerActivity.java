@@ -61,10 +61,9 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         setupToolbar();
 
         Bundle bundle = getIntent().getExtras();
-        Gson gson = new Gson();
         // The Account arrives as JSON under this URL-shaped extra key; the same key is reused when
         // forwarding it.
-        loginData = gson.fromJson(bundle.getString("https://api.e-sentral.com/index.php/devlogin/login"), Account.class);
+        loginData = new Gson().fromJson(bundle.getString("https://api.e-sentral.com/index.php/devlogin/login"), Account.class);
 
         scannerView = (ZXingScannerView) findViewById(ResourceIds.scanner_scannerView);
         // only QR codes are scanned
@@ -113,9 +112,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
             String uuid = result.getString("beacon_id").toLowerCase();
 
             Intent intent = new Intent(ScannerActivity.this, BeaconActivity.class);
-            Gson gson = new Gson();
-            String serializedLoginData = gson.toJson(loginData);
-            intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", serializedLoginData);
+            intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", new Gson().toJson(loginData));
             intent.putExtra("SCANNER_TAG_UUID", uuid);
             startActivity(intent);
             // Finishing removes the scanner from the back stack, so Back from BeaconActivity does
