@@ -46,7 +46,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(ResourceIds.scanner_toolbar);
+        Toolbar toolbar = findViewById(ResourceIds.scanner_toolbar);
         toolbar.setTitle(getString(ResourceIds2.booklist_drawer_scanner));
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
@@ -65,7 +65,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         // forwarding it.
         loginData = new Gson().fromJson(bundle.getString("https://api.e-sentral.com/index.php/devlogin/login"), Account.class);
 
-        scannerView = (ZXingScannerView) findViewById(ResourceIds.scanner_scannerView);
+        scannerView = findViewById(ResourceIds.scanner_scannerView);
         // only QR codes are scanned
         List<BarcodeFormat> formats = new ArrayList<>();
         formats.add(BarcodeFormat.QR_CODE);
