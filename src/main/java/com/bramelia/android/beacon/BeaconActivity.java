@@ -91,19 +91,19 @@ public class BeaconActivity extends RecyclerListActivity {
     void showBooks(ArrayList<Book> bookList) {
 
         if (bookList != null) {
-            int selectedCategory = BookListLoader.getFilter(BeaconActivity.this, user.username);
+            int selectedCategory = BookListLoader.getFilter(this, user.username);
 
             if (selectedCategory == 1) {
-                bookList = BookListLoader.filterAvailable(BeaconActivity.this, bookList, user);
+                bookList = BookListLoader.filterAvailable(this, bookList, user);
 
             } else if (selectedCategory != 0) {
                 // The category id is passed as a decimal string, so 7 becomes "7".
                 bookList = BookListLoader.filterByCategory(bookList, new String[]{selectedCategory + ""});
             }
 
-            int sortOrder = BookListLoader.getSortOrder(BeaconActivity.this, user.username);
+            int sortOrder = BookListLoader.getSortOrder(this, user.username);
             if (sortOrder != 1) {
-                bookList = BookListLoader.sortBooks(bookList, BookListLoader.getSortOrder(BeaconActivity.this, user.username));
+                bookList = BookListLoader.sortBooks(bookList, BookListLoader.getSortOrder(this, user.username));
             }
 
             bookAdapter.replaceBooksAnimated(bookList);
@@ -127,7 +127,7 @@ public class BeaconActivity extends RecyclerListActivity {
     private void loadBooks(String uuid) {
         if (!loading) {
             BookLoadCallback callback = new BookLoadCallback(this);
-            bookLoader = new BeaconBooklistLoader(BeaconActivity.this, user.username, uuid, callback);
+            bookLoader = new BeaconBooklistLoader(this, user.username, uuid, callback);
             bookLoader.loadFromCache();
             bookLoader.downloadBooks();
             loading = true;

@@ -86,9 +86,9 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     }
 
     private void showScanFailure() {
-        AlertDialog.Builder scanFailureBuilder = DialogHelper.createDialog(ScannerActivity.this,
+        AlertDialog.Builder scanFailureBuilder = DialogHelper.createDialog(this,
                 getString(ResourceIds2.scanner_fail_title), getString(ResourceIds2.scanner_fail_msg));
-        scanFailureBuilder.setNeutralButton(getString(ResourceIds2.common_ok), new RetryScanListener(ScannerActivity.this));
+        scanFailureBuilder.setNeutralButton(getString(ResourceIds2.common_ok), new RetryScanListener(this));
         scanFailureBuilder.show();
     }
 
@@ -111,7 +111,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
             JSONObject result = new JSONObject(decoded);
             String uuid = result.getString("beacon_id").toLowerCase();
 
-            Intent intent = new Intent(ScannerActivity.this, BeaconActivity.class);
+            Intent intent = new Intent(this, BeaconActivity.class);
             intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", new Gson().toJson(loginData));
             intent.putExtra("SCANNER_TAG_UUID", uuid);
             startActivity(intent);
