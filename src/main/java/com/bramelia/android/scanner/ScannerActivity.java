@@ -14,6 +14,7 @@ import com.bramelia.android.MenuIds;
 import com.bramelia.android.ResourceIds;
 import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.beacon.BeaconActivity;
+import com.bramelia.android.beacon.BeaconService;
 import com.bramelia.android.common.DialogHelper;
 import com.bramelia.android.login.Account;
 import com.google.gson.Gson;
@@ -113,7 +114,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
 
             Intent intent = new Intent(this, BeaconActivity.class);
             intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", new Gson().toJson(loginData));
-            intent.putExtra("SCANNER_TAG_UUID", uuid);
+            intent.putExtra(BeaconService.UUID_SCANNER, uuid);
             startActivity(intent);
             // Finishing removes the scanner from the back stack, so Back from BeaconActivity does
             // not return here.
