@@ -14,8 +14,11 @@ import com.bramelia.android.MenuIds;
 import com.bramelia.android.ResourceIds;
 import com.bramelia.android.ResourceIds2;
 import com.bramelia.android.beacon.BeaconActivity;
+import com.bramelia.android.beacon.BeaconService;
 import com.bramelia.android.common.DialogHelper;
 import com.bramelia.android.login.Account;
+import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import java.util.ArrayList;
@@ -29,7 +32,7 @@ import org.json.JSONObject;
  * Scans QR codes only. The code's text must carry a Base64 JSON payload after "bramelia=". Its
  * beacon_id is passed to BeaconActivity together with the login data.
  */
-public class ScannerActivity extends AppCompatActivity implements me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler {
+public class ScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
     ZXingScannerView scannerView;
     private Account loginData;
@@ -44,12 +47,12 @@ public class ScannerActivity extends AppCompatActivity implements me.dm7.barcode
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(ResourceIds.scanner_toolbar);
+        Toolbar toolbar = findViewById(ResourceIds.scanner_toolbar);
         toolbar.setTitle(getString(ResourceIds2.booklist_drawer_scanner));
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         toolbar.inflateMenu(MenuIds.scanner_menu);
-        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
+        toolbar.setOnMenuItemClickListener(new ScannerMenuListener(this));
     }
 
     @Override
@@ -59,15 +62,14 @@ public class ScannerActivity extends AppCompatActivity implements me.dm7.barcode
         setupToolbar();
 
         Bundle bundle = getIntent().getExtras();
-        com.google.gson.Gson gson = new com.google.gson.Gson();
         // The Account arrives as JSON under this URL-shaped extra key; the same key is reused when
         // forwarding it.
-        loginData = gson.fromJson(bundle.getString("https://api.e-sentral.com/index.php/devlogin/login"), Account.class);
+        loginData = new Gson().fromJson(bundle.getString("https://api.e-sentral.com/index.php/devlogin/login"), Account.class);
 
-        scannerView = (ZXingScannerView) findViewById(ResourceIds.scanner_scannerView);
+        scannerView = findViewById(ResourceIds.scanner_scannerView);
         // only QR codes are scanned
-        List<com.google.zxing.BarcodeFormat> formats = new ArrayList<>();
-        formats.add(com.google.zxing.BarcodeFormat.QR_CODE);
+        List<BarcodeFormat> formats = new ArrayList<>();
+        formats.add(BarcodeFormat.QR_CODE);
         scannerView.setFormats(formats);
     }
 
@@ -85,9 +87,9 @@ public class ScannerActivity extends AppCompatActivity implements me.dm7.barcode
     }
 
     private void showScanFailure() {
-        AlertDialog.Builder scanFailureBuilder = DialogHelper.createDialog(ScannerActivity.this,
+        AlertDialog.Builder scanFailureBuilder = DialogHelper.createDialog(this,
                 getString(ResourceIds2.scanner_fail_title), getString(ResourceIds2.scanner_fail_msg));
-        scanFailureBuilder.setNeutralButton(getString(ResourceIds2.common_ok), new RetryScanListener(ScannerActivity.this));
+        scanFailureBuilder.setNeutralButton(getString(ResourceIds2.common_ok), new RetryScanListener(this));
         scanFailureBuilder.show();
     }
 
@@ -110,11 +112,9 @@ public class ScannerActivity extends AppCompatActivity implements me.dm7.barcode
             JSONObject result = new JSONObject(decoded);
             String uuid = result.getString("beacon_id").toLowerCase();
 
-            Intent intent = new Intent(ScannerActivity.this, BeaconActivity.class);
-            com.google.gson.Gson gson = new com.google.gson.Gson();
-            String serializedLoginData = gson.toJson(loginData);
-            intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", serializedLoginData);
-            intent.putExtra("SCANNER_TAG_UUID", uuid);
+            Intent intent = new Intent(this, BeaconActivity.class);
+            intent.putExtra("https://api.e-sentral.com/index.php/devlogin/login", new Gson().toJson(loginData));
+            intent.putExtra(BeaconService.UUID_SCANNER, uuid);
             startActivity(intent);
             // Finishing removes the scanner from the back stack, so Back from BeaconActivity does
             // not return here.
