@@ -20,11 +20,11 @@ class DrawerItemListener
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // The wrapped listener only sees items other than checkedItemId, so re-tapping the current
         // item just reaches the drawer call below.
-        if (menuItem.getItemId() != ((DrawerActivity) activity).checkedItemId)
+        if (menuItem.getItemId() != activity.checkedItemId)
             listener.onNavigationItemSelected(menuItem);
 
         if (menuItem.isCheckable())
-            ((DrawerActivity) activity).checkedItemId = menuItem.getItemId();
+            activity.checkedItemId = menuItem.getItemId();
 
         ((DrawerLayout) activity.findViewById(
               ViewIds.drawer_layout_root)).closeDrawer(
