@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.design.internal.NavigationMenuView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -126,11 +127,11 @@ public class DrawerActivity
     }
 
     public void replaceFragment(final Fragment fragment) {
-        // animate removal & addition; 8194: fragment close transition
+        // animate removal & addition
         Fragment current = getSupportFragmentManager().findFragmentByTag("current_fragment");
         if (current != null)
             getSupportFragmentManager().beginTransaction().setTransition(
-                  8194).remove(current).commit();
+                  FragmentTransaction.TRANSIT_FRAGMENT_CLOSE).remove(current).commit();
         // The new fragment is added 350 ms after the removal commit, leaving time for the close
         // transition.
         new Handler().postDelayed(new ShowFragmentTask(this, fragment), 350);
@@ -151,9 +152,9 @@ public class DrawerActivity
      * The tag lets onCreate and replaceFragment find this fragment later.
      */
     public void showFragment(Fragment newFragment) {
-        // load fragment; 4097: fragment open transition
+        // load fragment
         getSupportFragmentManager().beginTransaction().setTransition(
-              4097).replace(
+              FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(
               ViewIds.drawer_layout_content,
               newFragment, "current_fragment").commit();
     }

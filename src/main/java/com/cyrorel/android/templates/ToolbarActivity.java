@@ -74,7 +74,7 @@ public class ToolbarActivity extends AppCompatActivity {
         appbarParams.height = toolbarParams.height + heightHeader;
         collapsingParams.setScrollFlags(13);// scroll flags
         // change toolbar's appearance
-        toolbarParams.setCollapseMode(1);
+        toolbarParams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
 
         // Setting the mutated params back makes each view request a new layout.
         appBarLayout.setLayoutParams(appbarParams);

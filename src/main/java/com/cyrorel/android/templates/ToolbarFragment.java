@@ -82,7 +82,7 @@ public class ToolbarFragment extends Fragment {
         appbarParams.height = toolbarParams.height + heightHeader;
         collapsingParams.setScrollFlags(13);// scroll flags
         // change toolbar's appearance
-        toolbarParams.setCollapseMode(1);
+        toolbarParams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
 
         appBarLayout.setLayoutParams(appbarParams);
         collapsingToolbarLayout.setLayoutParams(collapsingParams);

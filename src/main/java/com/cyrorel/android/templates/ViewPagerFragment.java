@@ -110,7 +110,7 @@ public class ViewPagerFragment extends ToolbarFragment {
         // is read, as it is not measured yet.
         appbar_layoutparams.height = toolbar_layoutparams.height + paddingTopPixels;
         collapsing_layoutparams.setScrollFlags(11);
-        toolbar_layoutparams.setCollapseMode(0);
+        toolbar_layoutparams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_OFF);
         // Edited params take effect only once set back on each view.
         appbar.setLayoutParams(appbar_layoutparams);
         collapsing_view.setLayoutParams(collapsing_layoutparams);
