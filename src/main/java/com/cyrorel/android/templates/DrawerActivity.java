@@ -163,8 +163,8 @@ public class DrawerActivity
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(
               ViewIds.drawer_layout_root);
-        // When drawer.f(START) holds, back goes to drawer.e(START) instead of the default
-        // handling.
+        // When drawer.isDrawerOpen(START) holds, back goes to drawer.closeDrawer(START) instead of
+        // the default handling.
         if (drawer.isDrawerOpen(Gravity.START))
             drawer.closeDrawer(Gravity.START);
         else

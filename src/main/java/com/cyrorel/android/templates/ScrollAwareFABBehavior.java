@@ -20,7 +20,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        // Zero dyConsumed does nothing; b() needs a visible child, a() a non-visible one.
+        // Zero dyConsumed does nothing; hide() needs a visible child, show() a non-visible one.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE)
             child.hide();
         else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE)
