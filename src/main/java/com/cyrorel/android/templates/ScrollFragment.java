@@ -15,10 +15,10 @@ public class ScrollFragment extends ToolbarFragment {
      */
      @Override
      protected void onViewInflated(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState){
-         NestedScrollView container = (NestedScrollView) this.container.findViewById(ViewIds.fragment_scroll_NestedScrollView);
+         NestedScrollView scrollView = (NestedScrollView) this.container.findViewById(ViewIds.fragment_scroll_NestedScrollView);
          // attachToRoot false lets addView do the attaching. A NestedScrollView accepts only one
          // direct child, so this must run once per container.
-         container.addView(inflater.inflate(getExtraLayoutId(), parent, false));
+         scrollView.addView(inflater.inflate(getExtraLayoutId(), parent, false));
     }
 
     /**

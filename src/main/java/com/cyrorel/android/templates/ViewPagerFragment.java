@@ -56,8 +56,8 @@ public class ViewPagerFragment extends ToolbarFragment {
             title_textview.setText(title);
             title_textview.setVisibility(View.VISIBLE);
         }else {
-            CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) container.findViewById(ViewIds.fragment_base_layout_collapsing);
-            collapsing.setTitleEnabled(false);
+            CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) container.findViewById(ViewIds.fragment_base_layout_collapsing);
+            collapsingLayout.setTitleEnabled(false);
             this.toolbar.setTitle(title);
         }
     }
