@@ -81,8 +81,7 @@ public class ToolbarActivity extends AppCompatActivity {
         collapsingToolbarLayout.setLayoutParams(collapsingParams);
         toolbar.setLayoutParams(toolbarParams);
 
-        ImageView imageView;
-        imageView = (ImageView) findViewById(
+        ImageView imageView = (ImageView) findViewById(
               ViewIds.fragment_base_imageview_toolbar);
         // Any exception here leaves the image and overlay hidden; the rest of the setup stays
         // applied.

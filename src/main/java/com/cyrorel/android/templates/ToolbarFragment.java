@@ -92,8 +92,7 @@ public class ToolbarFragment extends Fragment {
         // still leaves it visible.
         container.findViewById(ViewIds.fragment_base_overlay_toolbar).setVisibility(View.VISIBLE);
 
-        ImageView imageView;
-        imageView = (ImageView) container.findViewById(
+        ImageView imageView = (ImageView) container.findViewById(
               ViewIds.fragment_base_imageview_toolbar);
         // Any exception here leaves the image hidden.
         try {
@@ -145,12 +144,11 @@ public class ToolbarFragment extends Fragment {
 
     public FloatingActionButton getFloatingButton() {
         // Returns the fab configureFab would keep; null once removed, e.g. after drawable 0.
-        FloatingActionButton button = collapsing
+        return collapsing
               ? (FloatingActionButton) container.findViewById(
               ViewIds.floating_action_button_top)
               : (FloatingActionButton) container.findViewById(
                     ViewIds.floating_action_button_bottom);
-        return button;
     }
 
     public void inflateMenu(int menuId, Toolbar.OnMenuItemClickListener menuClickListener) {
