@@ -13,6 +13,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -79,7 +80,7 @@ public class DrawerActivity
         final DrawerLayout drawerLayout = (DrawerLayout) findViewById(
               ViewIds.drawer_layout_root);
 
-        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, ResourceIds2.navigation_drawer_open, ResourceIds2.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, ResourceIds2.navigation_drawer_open, ResourceIds2.navigation_drawer_close);
         // setDrawerListener replaces any listener set earlier on this drawer.
         drawerLayout.setDrawerListener(toggle);
         toggle.syncState();

@@ -1,6 +1,7 @@
 package com.cyrorel.android.templates;
 
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
@@ -62,11 +63,11 @@ public class ToolbarActivity extends AppCompatActivity {
 
         final View appBarLayout = findViewById(ViewIds.fragment_base_layout_appbar);
         final ViewGroup.LayoutParams appbarParams = appBarLayout.getLayoutParams();
-        final android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbarParams = (android.support.design.widget.CollapsingToolbarLayout.LayoutParams) toolbar
+        final CollapsingToolbarLayout.LayoutParams toolbarParams = (CollapsingToolbarLayout.LayoutParams) toolbar
               .getLayoutParams();
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(
               ViewIds.fragment_base_layout_collapsing);
-        final android.support.design.widget.AppBarLayout.LayoutParams collapsingParams = (android.support.design.widget.AppBarLayout.LayoutParams) collapsingToolbarLayout
+        final AppBarLayout.LayoutParams collapsingParams = (AppBarLayout.LayoutParams) collapsingToolbarLayout
               .getLayoutParams();
 
         collapsingToolbarLayout.setTitleEnabled(true);

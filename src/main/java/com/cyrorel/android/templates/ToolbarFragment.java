@@ -1,6 +1,7 @@
 package com.cyrorel.android.templates;
 
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
@@ -70,11 +71,11 @@ public class ToolbarFragment extends Fragment {
 
         final View appBarLayout = container.findViewById(ViewIds.fragment_base_layout_appbar);
         final ViewGroup.LayoutParams appbarParams = appBarLayout.getLayoutParams();
-        final android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbarParams = (android.support.design.widget.CollapsingToolbarLayout.LayoutParams) toolbar
+        final CollapsingToolbarLayout.LayoutParams toolbarParams = (CollapsingToolbarLayout.LayoutParams) toolbar
               .getLayoutParams();
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) container
               .findViewById(ViewIds.fragment_base_layout_collapsing);
-        final android.support.design.widget.AppBarLayout.LayoutParams collapsingParams = (android.support.design.widget.AppBarLayout.LayoutParams) collapsingToolbarLayout
+        final AppBarLayout.LayoutParams collapsingParams = (AppBarLayout.LayoutParams) collapsingToolbarLayout
               .getLayoutParams();
 
         collapsingToolbarLayout.setTitleEnabled(true);

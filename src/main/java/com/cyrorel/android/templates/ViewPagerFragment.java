@@ -3,6 +3,7 @@ package com.cyrorel.android.templates;
 import com.bramelia.android.R;
 
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
@@ -97,13 +98,13 @@ public class ViewPagerFragment extends ToolbarFragment {
         collapsing = true;
         View appbar = this.container.findViewById(ViewIds.fragment_base_layout_appbar);
         ViewGroup.LayoutParams appbar_layoutparams = appbar.getLayoutParams();
-        android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbar_layoutparams =
-                (android.support.design.widget.CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
+        CollapsingToolbarLayout.LayoutParams toolbar_layoutparams =
+                (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
 
         CollapsingToolbarLayout collapsing_view =
                 (CollapsingToolbarLayout) this.container.findViewById(ViewIds.fragment_base_layout_collapsing);
-        android.support.design.widget.AppBarLayout.LayoutParams collapsing_layoutparams =
-                (android.support.design.widget.AppBarLayout.LayoutParams) collapsing_view.getLayoutParams();
+        AppBarLayout.LayoutParams collapsing_layoutparams =
+                (AppBarLayout.LayoutParams) collapsing_view.getLayoutParams();
         collapsing_view.setTitleEnabled(false);
 
         // Toolbar height plus padding, e.g. 56 px + 200 px = 256 px. The toolbar's layout height
