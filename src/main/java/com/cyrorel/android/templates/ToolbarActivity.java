@@ -98,7 +98,7 @@ public class ToolbarActivity extends AppCompatActivity {
      * Needs both fabs; a removed fab is not found again, so later calls return early. Drawable 0
      * removes both.
      */
-    private void configureFab(int drawable, final View.OnClickListener saveClickListener) {
+    private void configureFab(int drawable, final View.OnClickListener fabClickListener) {
         ViewGroup rootView = (ViewGroup) findViewById(ViewIds.fragment_base_layout_root);
         FloatingActionButton top = (FloatingActionButton) findViewById(
               ViewIds.floating_action_button_top);
@@ -117,11 +117,11 @@ public class ToolbarActivity extends AppCompatActivity {
         // collapsing must already be set, which onCreate does by calling setExpandedHeader first.
         if (collapsing) {
             top.setImageResource(drawable);
-            top.setOnClickListener(saveClickListener);
+            top.setOnClickListener(fabClickListener);
             rootView.removeView(bottom);
         } else {
             bottom.setImageResource(drawable);
-            bottom.setOnClickListener(saveClickListener);
+            bottom.setOnClickListener(fabClickListener);
             rootView.removeView(top);
         }
     }
@@ -138,8 +138,8 @@ public class ToolbarActivity extends AppCompatActivity {
         inflateMenu(menuId, menuClickListener);
     }
 
-    protected void setFabAction(int drawable, final View.OnClickListener saveClickListener) {
-        configureFab(drawable, saveClickListener);
+    protected void setFabAction(int drawable, final View.OnClickListener fabClickListener) {
+        configureFab(drawable, fabClickListener);
     }
 
     //    ---------------------------------------------- Public methods -----------------------------------------------

@@ -118,8 +118,8 @@ public class ToolbarFragment extends Fragment {
         inflateMenu(menuId, menuClickListener);
     }
 
-    protected void setFabAction(int drawable, final View.OnClickListener saveClickListener) {
-        configureFab(drawable, saveClickListener);
+    protected void setFabAction(int drawable, final View.OnClickListener fabClickListener) {
+        configureFab(drawable, fabClickListener);
     }
 
     /**
@@ -160,7 +160,7 @@ public class ToolbarFragment extends Fragment {
     }
 
     //    ---------------------------------------------- Protected methods --------------------------------------------
-    protected void configureFab(int drawable, final View.OnClickListener saveClickListener) {
+    protected void configureFab(int drawable, final View.OnClickListener fabClickListener) {
         // Protected here, unlike the activity; a removed fab is not found again, so repeat calls
         // return early.
         FloatingActionButton top = (FloatingActionButton) container.findViewById(
@@ -180,11 +180,11 @@ public class ToolbarFragment extends Fragment {
 
         if (collapsing) {
             top.setImageResource(drawable);
-            top.setOnClickListener(saveClickListener);
+            top.setOnClickListener(fabClickListener);
             container.removeView(bottom);
         } else {
             bottom.setImageResource(drawable);
-            bottom.setOnClickListener(saveClickListener);
+            bottom.setOnClickListener(fabClickListener);
             container.removeView(top);
         }
     }
