@@ -10,9 +10,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.internal.NavigationMenuView;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -79,7 +80,7 @@ public class DrawerActivity
         final DrawerLayout drawerLayout = (DrawerLayout) findViewById(
               ViewIds.drawer_layout_root);
 
-        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, ResourceIds2.navigation_drawer_open, ResourceIds2.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, ResourceIds2.navigation_drawer_open, ResourceIds2.navigation_drawer_close);
         // setDrawerListener replaces any listener set earlier on this drawer.
         drawerLayout.setDrawerListener(toggle);
         toggle.syncState();
@@ -127,11 +128,11 @@ public class DrawerActivity
     }
 
     public void replaceFragment(final Fragment fragment) {
-        // animate removal & addition; 8194: fragment close transition
+        // animate removal & addition
         Fragment current = getSupportFragmentManager().findFragmentByTag("current_fragment");
         if (current != null)
             getSupportFragmentManager().beginTransaction().setTransition(
-                  8194).remove(current).commit();
+                  FragmentTransaction.TRANSIT_FRAGMENT_CLOSE).remove(current).commit();
         // The new fragment is added 350 ms after the removal commit, leaving time for the close
         // transition.
         new Handler().postDelayed(new ShowFragmentTask(this, fragment), 350);
@@ -152,9 +153,9 @@ public class DrawerActivity
      * The tag lets onCreate and replaceFragment find this fragment later.
      */
     public void showFragment(Fragment newFragment) {
-        // load fragment; 4097: fragment open transition
+        // load fragment
         getSupportFragmentManager().beginTransaction().setTransition(
-              4097).replace(
+              FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(
               ViewIds.drawer_layout_content,
               newFragment, "current_fragment").commit();
     }
@@ -163,8 +164,8 @@ public class DrawerActivity
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(
               ViewIds.drawer_layout_root);
-        // When drawer.f(START) holds, back goes to drawer.e(START) instead of the default
-        // handling.
+        // When drawer.isDrawerOpen(START) holds, back goes to drawer.closeDrawer(START) instead of
+        // the default handling.
         if (drawer.isDrawerOpen(Gravity.START))
             drawer.closeDrawer(Gravity.START);
         else

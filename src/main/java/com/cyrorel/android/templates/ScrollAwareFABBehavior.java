@@ -3,6 +3,7 @@ package com.cyrorel.android.templates;
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        // Zero dyConsumed does nothing; b() needs a visible child, a() a non-visible one.
+        // Zero dyConsumed does nothing; hide() needs a visible child, show() a non-visible one.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE)
             child.hide();
         else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE)
@@ -27,11 +28,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     }
 
     /**
-     * Only exactly 2 short-circuits; other masks go to super.
+     * Only exactly SCROLL_AXIS_VERTICAL short-circuits; other masks go to super.
      */
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
-        // 2: vertical scroll axis
-        return nestedScrollAxes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 }

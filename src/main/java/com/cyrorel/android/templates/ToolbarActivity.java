@@ -1,6 +1,7 @@
 package com.cyrorel.android.templates;
 
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
@@ -62,11 +63,11 @@ public class ToolbarActivity extends AppCompatActivity {
 
         final View appBarLayout = findViewById(ViewIds.fragment_base_layout_appbar);
         final ViewGroup.LayoutParams appbarParams = appBarLayout.getLayoutParams();
-        final android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbarParams = (android.support.design.widget.CollapsingToolbarLayout.LayoutParams) toolbar
+        final CollapsingToolbarLayout.LayoutParams toolbarParams = (CollapsingToolbarLayout.LayoutParams) toolbar
               .getLayoutParams();
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(
               ViewIds.fragment_base_layout_collapsing);
-        final android.support.design.widget.AppBarLayout.LayoutParams collapsingParams = (android.support.design.widget.AppBarLayout.LayoutParams) collapsingToolbarLayout
+        final AppBarLayout.LayoutParams collapsingParams = (AppBarLayout.LayoutParams) collapsingToolbarLayout
               .getLayoutParams();
 
         collapsingToolbarLayout.setTitleEnabled(true);
@@ -74,15 +75,14 @@ public class ToolbarActivity extends AppCompatActivity {
         appbarParams.height = toolbarParams.height + heightHeader;
         collapsingParams.setScrollFlags(13);// scroll flags
         // change toolbar's appearance
-        toolbarParams.setCollapseMode(1);
+        toolbarParams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
 
         // Setting the mutated params back makes each view request a new layout.
         appBarLayout.setLayoutParams(appbarParams);
         collapsingToolbarLayout.setLayoutParams(collapsingParams);
         toolbar.setLayoutParams(toolbarParams);
 
-        ImageView imageView;
-        imageView = (ImageView) findViewById(
+        ImageView imageView = (ImageView) findViewById(
               ViewIds.fragment_base_imageview_toolbar);
         // Any exception here leaves the image and overlay hidden; the rest of the setup stays
         // applied.
@@ -98,7 +98,7 @@ public class ToolbarActivity extends AppCompatActivity {
      * Needs both fabs; a removed fab is not found again, so later calls return early. Drawable 0
      * removes both.
      */
-    private void configureFab(int drawable, final View.OnClickListener saveClickListener) {
+    private void configureFab(int drawable, final View.OnClickListener fabClickListener) {
         ViewGroup rootView = (ViewGroup) findViewById(ViewIds.fragment_base_layout_root);
         FloatingActionButton top = (FloatingActionButton) findViewById(
               ViewIds.floating_action_button_top);
@@ -117,11 +117,11 @@ public class ToolbarActivity extends AppCompatActivity {
         // collapsing must already be set, which onCreate does by calling setExpandedHeader first.
         if (collapsing) {
             top.setImageResource(drawable);
-            top.setOnClickListener(saveClickListener);
+            top.setOnClickListener(fabClickListener);
             rootView.removeView(bottom);
         } else {
             bottom.setImageResource(drawable);
-            bottom.setOnClickListener(saveClickListener);
+            bottom.setOnClickListener(fabClickListener);
             rootView.removeView(top);
         }
     }
@@ -138,8 +138,8 @@ public class ToolbarActivity extends AppCompatActivity {
         inflateMenu(menuId, menuClickListener);
     }
 
-    protected void setFabAction(int drawable, final View.OnClickListener saveClickListener) {
-        configureFab(drawable, saveClickListener);
+    protected void setFabAction(int drawable, final View.OnClickListener fabClickListener) {
+        configureFab(drawable, fabClickListener);
     }
 
     //    ---------------------------------------------- Public methods -----------------------------------------------

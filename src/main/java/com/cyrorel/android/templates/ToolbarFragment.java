@@ -1,6 +1,7 @@
 package com.cyrorel.android.templates;
 
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
@@ -70,11 +71,11 @@ public class ToolbarFragment extends Fragment {
 
         final View appBarLayout = container.findViewById(ViewIds.fragment_base_layout_appbar);
         final ViewGroup.LayoutParams appbarParams = appBarLayout.getLayoutParams();
-        final android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbarParams = (android.support.design.widget.CollapsingToolbarLayout.LayoutParams) toolbar
+        final CollapsingToolbarLayout.LayoutParams toolbarParams = (CollapsingToolbarLayout.LayoutParams) toolbar
               .getLayoutParams();
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) container
               .findViewById(ViewIds.fragment_base_layout_collapsing);
-        final android.support.design.widget.AppBarLayout.LayoutParams collapsingParams = (android.support.design.widget.AppBarLayout.LayoutParams) collapsingToolbarLayout
+        final AppBarLayout.LayoutParams collapsingParams = (AppBarLayout.LayoutParams) collapsingToolbarLayout
               .getLayoutParams();
 
         collapsingToolbarLayout.setTitleEnabled(true);
@@ -82,7 +83,7 @@ public class ToolbarFragment extends Fragment {
         appbarParams.height = toolbarParams.height + heightHeader;
         collapsingParams.setScrollFlags(13);// scroll flags
         // change toolbar's appearance
-        toolbarParams.setCollapseMode(1);
+        toolbarParams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
 
         appBarLayout.setLayoutParams(appbarParams);
         collapsingToolbarLayout.setLayoutParams(collapsingParams);
@@ -92,8 +93,7 @@ public class ToolbarFragment extends Fragment {
         // still leaves it visible.
         container.findViewById(ViewIds.fragment_base_overlay_toolbar).setVisibility(View.VISIBLE);
 
-        ImageView imageView;
-        imageView = (ImageView) container.findViewById(
+        ImageView imageView = (ImageView) container.findViewById(
               ViewIds.fragment_base_imageview_toolbar);
         // Any exception here leaves the image hidden.
         try {
@@ -118,8 +118,8 @@ public class ToolbarFragment extends Fragment {
         inflateMenu(menuId, menuClickListener);
     }
 
-    protected void setFabAction(int drawable, final View.OnClickListener saveClickListener) {
-        configureFab(drawable, saveClickListener);
+    protected void setFabAction(int drawable, final View.OnClickListener fabClickListener) {
+        configureFab(drawable, fabClickListener);
     }
 
     /**
@@ -145,12 +145,11 @@ public class ToolbarFragment extends Fragment {
 
     public FloatingActionButton getFloatingButton() {
         // Returns the fab configureFab would keep; null once removed, e.g. after drawable 0.
-        FloatingActionButton button = collapsing
+        return collapsing
               ? (FloatingActionButton) container.findViewById(
               ViewIds.floating_action_button_top)
               : (FloatingActionButton) container.findViewById(
                     ViewIds.floating_action_button_bottom);
-        return button;
     }
 
     public void inflateMenu(int menuId, Toolbar.OnMenuItemClickListener menuClickListener) {
@@ -161,7 +160,7 @@ public class ToolbarFragment extends Fragment {
     }
 
     //    ---------------------------------------------- Protected methods --------------------------------------------
-    protected void configureFab(int drawable, final View.OnClickListener saveClickListener) {
+    protected void configureFab(int drawable, final View.OnClickListener fabClickListener) {
         // Protected here, unlike the activity; a removed fab is not found again, so repeat calls
         // return early.
         FloatingActionButton top = (FloatingActionButton) container.findViewById(
@@ -181,11 +180,11 @@ public class ToolbarFragment extends Fragment {
 
         if (collapsing) {
             top.setImageResource(drawable);
-            top.setOnClickListener(saveClickListener);
+            top.setOnClickListener(fabClickListener);
             container.removeView(bottom);
         } else {
             bottom.setImageResource(drawable);
-            bottom.setOnClickListener(saveClickListener);
+            bottom.setOnClickListener(fabClickListener);
             container.removeView(top);
         }
     }

@@ -3,6 +3,7 @@ package com.cyrorel.android.templates;
 import com.bramelia.android.R;
 
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
@@ -56,8 +57,8 @@ public class ViewPagerFragment extends ToolbarFragment {
             title_textview.setText(title);
             title_textview.setVisibility(View.VISIBLE);
         }else {
-            CollapsingToolbarLayout collapsing = (CollapsingToolbarLayout) container.findViewById(ViewIds.fragment_base_layout_collapsing);
-            collapsing.setTitleEnabled(false);
+            CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) container.findViewById(ViewIds.fragment_base_layout_collapsing);
+            collapsingLayout.setTitleEnabled(false);
             this.toolbar.setTitle(title);
         }
     }
@@ -97,20 +98,20 @@ public class ViewPagerFragment extends ToolbarFragment {
         collapsing = true;
         View appbar = this.container.findViewById(ViewIds.fragment_base_layout_appbar);
         ViewGroup.LayoutParams appbar_layoutparams = appbar.getLayoutParams();
-        android.support.design.widget.CollapsingToolbarLayout.LayoutParams toolbar_layoutparams =
-                (android.support.design.widget.CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
+        CollapsingToolbarLayout.LayoutParams toolbar_layoutparams =
+                (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
 
         CollapsingToolbarLayout collapsing_view =
                 (CollapsingToolbarLayout) this.container.findViewById(ViewIds.fragment_base_layout_collapsing);
-        android.support.design.widget.AppBarLayout.LayoutParams collapsing_layoutparams =
-                (android.support.design.widget.AppBarLayout.LayoutParams) collapsing_view.getLayoutParams();
+        AppBarLayout.LayoutParams collapsing_layoutparams =
+                (AppBarLayout.LayoutParams) collapsing_view.getLayoutParams();
         collapsing_view.setTitleEnabled(false);
 
         // Toolbar height plus padding, e.g. 56 px + 200 px = 256 px. The toolbar's layout height
         // is read, as it is not measured yet.
         appbar_layoutparams.height = toolbar_layoutparams.height + paddingTopPixels;
         collapsing_layoutparams.setScrollFlags(11);
-        toolbar_layoutparams.setCollapseMode(0);
+        toolbar_layoutparams.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_OFF);
         // Edited params take effect only once set back on each view.
         appbar.setLayoutParams(appbar_layoutparams);
         collapsing_view.setLayoutParams(collapsing_layoutparams);
