@@ -87,12 +87,12 @@ public class SlideAnimations
 	 */
 	public static void pushDownIn(Context context, View view, int durationMS)
     {
-		Animation pushUpOutAnimation = AnimationUtils.loadAnimation(context, com.bramelia.android.R.anim.push_down_in);
-		pushUpOutAnimation.setDuration(durationMS);
+		Animation pushDownInAnimation = AnimationUtils.loadAnimation(context, com.bramelia.android.R.anim.push_down_in);
+		pushDownInAnimation.setDuration(durationMS);
 		
-		pushUpOutAnimation.setAnimationListener(new VisibleAnimationListener(view));
+		pushDownInAnimation.setAnimationListener(new VisibleAnimationListener(view));
 		
-		view.startAnimation(pushUpOutAnimation);
+		view.startAnimation(pushDownInAnimation);
 	}
 	
 	/**
