@@ -10,25 +10,25 @@ import android.view.animation.AnimationUtils;
  */
 public class SlideAnimations
 {
-    public static int DIRECTION_LEFT = 0;
-    public static int DIRECTION_UP = 1;
-    public static int DIRECTION_RIGHT = 2;
-    public static int DIRECTION_DOWN = 3;
+    public static final int DIRECTION_LEFT = 0;
+    public static final int DIRECTION_UP = 1;
+    public static final int DIRECTION_RIGHT = 2;
+    public static final int DIRECTION_DOWN = 3;
 	
 	private static int getOffscreenDistance(View view, int direction) {
 		int size = -1;
 		
 		switch (direction) {
-		case 0:
+		case DIRECTION_LEFT:
 			size = -view.getWidth();
 			break;
-		case 1:
+		case DIRECTION_UP:
 			size = -view.getHeight();
 			break;
-		case 2:
+		case DIRECTION_RIGHT:
 			size = view.getWidth();
 			break;
-		case 3:
+		case DIRECTION_DOWN:
 			size = view.getHeight();
 			break;
 		}
@@ -122,16 +122,16 @@ public class SlideAnimations
 		int navBarSize = CommonUtils.getNavigationBarHeight(view.getContext());
 		
 		switch (direction) {
-		case 0:
+		case DIRECTION_LEFT:
 			size = -(viewSize + navBarSize);
 			break;
-		case 1:
+		case DIRECTION_UP:
 			size = -(viewSize + navBarSize);
 			break;
-		case 2:
+		case DIRECTION_RIGHT:
 			size = viewSize + navBarSize;
 			break;
-		case 3:
+		case DIRECTION_DOWN:
 			size = viewSize + navBarSize;
 			break;
 		}
