@@ -30,7 +30,7 @@ class CoverLoadCallbackImpl implements ApiCallback
 
     @Override
     public void onResponse(String response, String url) {
-        if ((this.coverView.getCoverId()).equalsIgnoreCase(book.id)) {
+        if (this.coverView.getCoverId().equalsIgnoreCase(book.id)) {
             // A null response loads the cover from file in the requested mode. Any other response
             // shows the title and author as text instead.
             if (response == null) {
