@@ -124,7 +124,7 @@ public class CommonUtils
         Display display = windowManager.getDefaultDisplay();
 
         display.getSize(size);
-        return (float)size.y / (float)size.x;
+        return (float)size.y / size.x;
     }
 
     /**
