@@ -91,13 +91,13 @@ public class WrapLinearLayoutManager extends LinearLayoutManager
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
-        final boolean measureVertically = widthMode == View.MeasureSpec.EXACTLY;
-        final boolean measureHorizontally = heightMode == View.MeasureSpec.EXACTLY;
+        final boolean exactWidth = widthMode == View.MeasureSpec.EXACTLY;
+        final boolean exactHeight = heightMode == View.MeasureSpec.EXACTLY;
         final int unspecified = makeUnspecifiedSpec();
 
         // When both dimensions are EXACTLY there is nothing to wrap, so the default measure is
         // used.
-        if (!measureVertically || !measureHorizontally) {
+        if (!exactWidth || !exactHeight) {
             int width = 0;
             int height = 0;
             final boolean isVertical = getOrientation() == VERTICAL;
@@ -165,8 +165,8 @@ public class WrapLinearLayoutManager extends LinearLayoutManager
             // padding added, while EXACTLY dimensions keep the spec size.
             if (isVertical && height < heightSize || !isVertical && width < widthSize)
             {
-                setMeasuredDimension(!measureVertically ? width + getPaddingLeft() + getPaddingRight() : widthSize,
-                        !measureHorizontally ? height + getPaddingTop() + getPaddingBottom() : heightSize
+                setMeasuredDimension(!exactWidth ? width + getPaddingLeft() + getPaddingRight() : widthSize,
+                        !exactHeight ? height + getPaddingTop() + getPaddingBottom() : heightSize
                 );
             }
             else
