@@ -35,7 +35,7 @@ class DeleteDownloadTask implements Runnable {
             e.printStackTrace();
         }
         // Key is username followed by book id.
-        PreferenceStore.removeKey(this.controller.context, this.controller.account.username + this.book.id);
+        PreferenceStore.clearScope(this.controller.context, this.controller.account.username + this.book.id);
         BookDownloadService.sendStatus(this.controller.context, 0, this.controller.account.username, this.book.id);
         ((Activity) this.controller.context).runOnUiThread(new DeleteDownloadDoneRunnable(this));
     }

@@ -131,7 +131,7 @@ public class PreferenceStore
      * Removes every value of the given scope. A book's key is stored under the scope username +
      * book id, so passing that scope removes it.
      */
-    public static void removeKey(Context context, String scope) {
+    public static void clearScope(Context context, String scope) {
         getPreferences(context, scope).edit().clear().apply();
     }
 }

@@ -49,11 +49,11 @@ public class PreferenceStoreTest {
 	}
 
 	@Test
-	public void removeDropsOneKeyAndRemoveKeyAWholeScope() {
+	public void removeDropsOneKeyAndClearScopeAWholeScope() {
 		// The download service keeps a book's key under key = book id, scope = username + book id.
 		PreferenceStore.putString(context, "wrapped", "1001", "reader11001");
 		PreferenceStore.putString(context, "reader1", "LOGIN_TAG_SIGNEDIN", null);
-		PreferenceStore.removeKey(context, "reader11001");
+		PreferenceStore.clearScope(context, "reader11001");
 		assertNull(PreferenceStore.readString(context, "1001", "reader11001"));
 		assertEquals("reader1", PreferenceStore.getString(context, "LOGIN_TAG_SIGNEDIN", null));
 
