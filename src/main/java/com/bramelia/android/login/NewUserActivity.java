@@ -56,27 +56,27 @@ public class NewUserActivity extends android.support.v7.app.AppCompatActivity {
      * Sign up the user into the server.
      * @param usernameEditText Username field.
      * @param passwordEditText Password field.
-     * @param fullnameEditText Fullname field.
      * @param emailEditText Email field.
+     * @param fullnameEditText Fullname field.
      * @param phoneEditText Phone number field.
      */
-    final void newUser(EditText usernameEditText, EditText passwordEditText, EditText fullnameEditText,
-                            EditText emailEditText, EditText phoneEditText) {
+    final void newUser(EditText usernameEditText, EditText passwordEditText, EditText emailEditText,
+                            EditText fullnameEditText, EditText phoneEditText) {
         usernameEditText.setError(null);
         passwordEditText.setError(null);
-        emailEditText.setError(null);
         fullnameEditText.setError(null);
+        emailEditText.setError(null);
         phoneEditText.setError(null);
 
         String username = usernameEditText.getText().toString();
         String password = passwordEditText.getText().toString();
-        String email = emailEditText.getText().toString();
         String fullname = fullnameEditText.getText().toString();
+        String email = emailEditText.getText().toString();
         String phone = phoneEditText.getText().toString();
 
         LoginHelper.newUser(this,
-                new NewUserCallback(this, usernameEditText, passwordEditText, fullnameEditText, emailEditText, phoneEditText),
-                username, password, fullname, email, phone);
+                new NewUserCallback(this, usernameEditText, passwordEditText, emailEditText, fullnameEditText, phoneEditText),
+                username, password, email, fullname, phone);
     }
 
     /**

@@ -11,19 +11,19 @@ class NewUserCallback implements LoginListener
     final NewUserActivity activity;
     final EditText usernameField;
     final EditText passwordField;
-    final EditText fullNameField;
     final EditText emailField;
+    final EditText fullNameField;
     final EditText contactField;
     private Dialog progressDialog;
 
-    NewUserCallback(NewUserActivity activity, EditText usernameField, EditText passwordField, EditText fullNameField,
-                    EditText emailField, EditText contactField)
+    NewUserCallback(NewUserActivity activity, EditText usernameField, EditText passwordField, EditText emailField,
+                    EditText fullNameField, EditText contactField)
     {
         this.activity = activity;
         this.usernameField = usernameField;
         this.passwordField = passwordField;
-        this.fullNameField = fullNameField;
         this.emailField = emailField;
+        this.fullNameField = fullNameField;
         this.contactField = contactField;
     }
     /**
@@ -49,11 +49,11 @@ class NewUserCallback implements LoginListener
             passwordField.setError(message);
             passwordField.requestFocus();
         } else if (id == 4) {
-            fullNameField.setError(message);
-            fullNameField.requestFocus();
-        } else if (id == 5) {
             emailField.setError(message);
             emailField.requestFocus();
+        } else if (id == 5) {
+            fullNameField.setError(message);
+            fullNameField.requestFocus();
         } else if (id == 6) {
             contactField.setError(message);
             contactField.requestFocus();

@@ -11,23 +11,23 @@ class NewUserClickListener implements View.OnClickListener
     final NewUserActivity activity;
     final EditText usernameField;
     final EditText passwordField;
-    final EditText fullNameField;
     final EditText emailField;
+    final EditText fullNameField;
     final EditText contactField;
 
     NewUserClickListener(NewUserActivity activity, EditText usernameField, EditText passwordField,
-                                EditText fullNameField, EditText emailField, EditText contactField)
+                                EditText emailField, EditText fullNameField, EditText contactField)
     {
         this.activity = activity;
         this.usernameField = usernameField;
         this.passwordField = passwordField;
-        this.fullNameField = fullNameField;
         this.emailField = emailField;
+        this.fullNameField = fullNameField;
         this.contactField = contactField;
     }
 
     @Override
     public void onClick(View v) {
-        activity.newUser(usernameField, passwordField, fullNameField, emailField, contactField);
+        activity.newUser(usernameField, passwordField, emailField, fullNameField, contactField);
     }
 }

@@ -11,29 +11,29 @@ import android.widget.TextView;
 class NewUserEditorListener implements TextView.OnEditorActionListener
 {
     final NewUserActivity activity;
+    final EditText contactField;
     final EditText usernameField;
     final EditText passwordField;
-    final EditText fullNameField;
     final EditText emailField;
-    final EditText contactField;
+    final EditText fullNameField;
 
-    NewUserEditorListener(NewUserActivity activity, EditText usernameField, EditText passwordField,
-                                 EditText fullNameField, EditText emailField, EditText contactField)
+    NewUserEditorListener(NewUserActivity activity, EditText contactField, EditText usernameField,
+                                 EditText passwordField, EditText emailField, EditText fullNameField)
     {
         this.activity = activity;
+        this.contactField = contactField;
         this.usernameField = usernameField;
         this.passwordField = passwordField;
-        this.fullNameField = fullNameField;
         this.emailField = emailField;
-        this.contactField = contactField;
+        this.fullNameField = fullNameField;
     }
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         boolean handled = false;
-        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == usernameField.getImeActionId()) {
-            activity.newUser(passwordField, fullNameField, emailField, contactField, usernameField);
+        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == contactField.getImeActionId()) {
+            activity.newUser(usernameField, passwordField, emailField, fullNameField, contactField);
             handled = true;
         }
         return handled;
