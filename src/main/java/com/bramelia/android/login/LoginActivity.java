@@ -69,12 +69,12 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Logs in with the given credentials, showing progress and errors through a login callback.
-     * @param username User name.
-     * @param password Password.
-     * @param secret Secret.
+     * @param fbUserId Facebook user ID.
+     * @param email Email.
+     * @param fullname Full name.
      */
-    final void login(String username, String password, String secret) {
-        LoginHelper.loginWithFacebook(this, new LoginCallback(this), username, password, secret, CommonUtils.getDeviceUuid(this));
+    final void loginWithFacebook(String fbUserId, String email, String fullname) {
+        LoginHelper.loginWithFacebook(this, new LoginCallback(this), fbUserId, email, fullname, CommonUtils.getDeviceUuid(this));
     }
 
     /**

@@ -8,15 +8,15 @@ import com.facebook.login.LoginManager;
 class RetryLoginRunnable implements Runnable
 {
     final FacebookProfileParser parent;
-    final String username;
-    final String password;
-    final String secret;
-    RetryLoginRunnable(FacebookProfileParser parent, String username, String password, String secret)
+    final String fbUserId;
+    final String email;
+    final String fullname;
+    RetryLoginRunnable(FacebookProfileParser parent, String fbUserId, String email, String fullname)
     {
         this.parent = parent;
-        this.username = username;
-        this.password = password;
-        this.secret = secret;
+        this.fbUserId = fbUserId;
+        this.email = email;
+        this.fullname = fullname;
     }
 
 
@@ -24,7 +24,7 @@ class RetryLoginRunnable implements Runnable
     public void run() {
         LoginManager.getInstance().logOut();
         parent.parent.dialog.dismiss();
-        parent.parent.parent.activity.login(username, password, secret);
+        parent.parent.parent.activity.loginWithFacebook(fbUserId, email, fullname);
     }
 
 }
