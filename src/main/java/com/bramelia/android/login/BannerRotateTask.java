@@ -25,6 +25,6 @@ class BannerRotateTask implements Runnable
 		
 		activity.viewPager.setCurrentItem(item, true);
 		
-		activity.handler.postDelayed(activity.timeoutTask, 15000L);
+		activity.handler.postDelayed(activity.bannerRotateTask, 15000L);
 	}
 }

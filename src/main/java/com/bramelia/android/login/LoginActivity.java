@@ -240,7 +240,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity {
     {
         super.onPause();
         if(handler != null)
-            handler.removeCallbacks(timeoutTask);
+            handler.removeCallbacks(bannerRotateTask);
 
     }
 
@@ -251,7 +251,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity {
     public void onResume()
     {
         super.onResume();
-        handler.postDelayed(timeoutTask, 5000);
+        handler.postDelayed(bannerRotateTask, 5000);
     }
 
     private CallbackManager callbackManager;
@@ -259,5 +259,5 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity {
     ViewPager viewPager;
     private AdPagerAdapter adPagerAdapter;
     Handler handler = new Handler();
-    Runnable timeoutTask = new BannerRotateTask(this);
+    Runnable bannerRotateTask = new BannerRotateTask(this);
 }
