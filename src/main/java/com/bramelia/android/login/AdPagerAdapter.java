@@ -17,7 +17,7 @@ public class AdPagerAdapter extends FragmentPagerAdapter
     // Position of an item: always reported as changed (-2)
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     // Fragment for the page at the given position
