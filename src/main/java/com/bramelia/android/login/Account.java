@@ -58,10 +58,7 @@ public class Account {
      */
     public static Account getAccount(Context context, String key)
     {
-        Account acc = (Account)PreferenceStore.getObject(context, Account.class, key);
-        if(acc == null)
-            return null;
-        return acc;
+        return PreferenceStore.getObject(context, Account.class, key);
     }
 
     /**
@@ -75,8 +72,7 @@ public class Account {
         CommonUtils.deleteRecursively(
                 new File(CommonUtils.getExternalDataDir(context).getPath() + File.separator +
                         CommonUtils.md5(account.username)));
-        String key = account.username;
-        removeAccount(context, key);
+        removeAccount(context, account.username);
         PreferenceStore.remove(context, account.username, null);
     }
 
