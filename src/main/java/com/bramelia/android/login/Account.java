@@ -122,10 +122,10 @@ public class Account {
      * Sets the recently logged in account onto persistent storage.
      *
      * @param context Application context.
-     * @param account Account to set.
+     * @param name Name of the account to set.
      */
-    public static void setSignedIn(Context context, String account) {
-        PreferenceStore.putString(context, account, "LOGIN_TAG_SIGNEDIN", null);
+    public static void setSignedIn(Context context, String name) {
+        PreferenceStore.putString(context, name, "LOGIN_TAG_SIGNEDIN", null);
     }
 
     /**

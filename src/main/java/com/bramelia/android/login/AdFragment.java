@@ -16,11 +16,11 @@ public class AdFragment extends Fragment
     // newInstance constructor for creating fragment with arguments
     public static AdFragment newInstance(int page)
     {
-        AdFragment fragmentFirst = new AdFragment();
+        AdFragment fragment = new AdFragment();
         Bundle args = new Bundle();
         args.putInt("FRAGMENT_TAG_NUMBER", page);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // Store instance variables based on arguments passed

@@ -32,8 +32,8 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener
 		else
 		{
 			passwordView.requestFocus();
-			InputMethodManager iManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			iManager.showSoftInput(passwordView, InputMethodManager.SHOW_IMPLICIT);
+			InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputManager.showSoftInput(passwordView, InputMethodManager.SHOW_IMPLICIT);
 		}
 	}
 }
