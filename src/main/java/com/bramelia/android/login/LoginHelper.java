@@ -87,7 +87,7 @@ public class LoginHelper
 		listener.showLoading();
 		
 		// prepare params
-		final String listParam = new Uri.Builder()
+		final String query = new Uri.Builder()
 			.appendQueryParameter("api_signature", "abcdefghijklmnopqrstuvwxyz0123456789")
 			.appendQueryParameter("username", username)
 			.appendQueryParameter("password", password)
@@ -98,7 +98,7 @@ public class LoginHelper
 		PasswordLoginCallback callback = new PasswordLoginCallback(listener, context, password);
 		
 		// execute http query
-		new HttpRequestTask(listParam, callback).executeOnExecutor
+		new HttpRequestTask(query, callback).executeOnExecutor
 		(
 			AsyncTask.THREAD_POOL_EXECUTOR,
 			"https://api.ebookstore.example/index.php/devlogin/login"
@@ -128,7 +128,7 @@ public class LoginHelper
 		listener.showLoading();
 		
 		// prepare params
-		final String listParam = new Uri.Builder()
+		final String query = new Uri.Builder()
 			.appendQueryParameter("api_signature", "abcdefghijklmnopqrstuvwxyz0123456789")
 			.appendQueryParameter("user_fbid", fbUserId)
 			.appendQueryParameter("user_email", email)
@@ -140,7 +140,7 @@ public class LoginHelper
 		FbFindUserCallback callback = new FbFindUserCallback(listener, context, fbUserId);
 		
 		// execute http query
-		new HttpRequestTask(listParam, callback).executeOnExecutor
+		new HttpRequestTask(query, callback).executeOnExecutor
 		(
 			AsyncTask.THREAD_POOL_EXECUTOR,
 			"https://api.ebookstore.example/index.php/devlogin/find_fb_user"
@@ -170,7 +170,7 @@ public class LoginHelper
 	
 	public static void logoutAccount(Context context, Account account)
 	{
-		final String listParam = new Uri.Builder()
+		final String query = new Uri.Builder()
 			.appendQueryParameter("login_key", account.address)
 			.build().getEncodedQuery();
 		
@@ -183,7 +183,7 @@ public class LoginHelper
 		dialog.show();
 		
 		// execute http query
-		new HttpRequestTask(listParam, callback).executeOnExecutor
+		new HttpRequestTask(query, callback).executeOnExecutor
 		(
 			AsyncTask.THREAD_POOL_EXECUTOR,
 			"https://api.ebookstore.example/index.php/api/logout"
@@ -262,12 +262,12 @@ public class LoginHelper
 		}
 
 
-		final String listParam = builder.build().getEncodedQuery();
+		final String query = builder.build().getEncodedQuery();
 		
 		// callback
 		RegisterCallback callback = new RegisterCallback(listener, context);
 		
 		// execute http query
-		new HttpRequestTask(listParam, callback).execute(url);
+		new HttpRequestTask(query, callback).execute(url);
 	}
 }
