@@ -58,10 +58,7 @@ public class Account {
      */
     public static Account getAccount(Context context, String key)
     {
-        Account acc = (Account)PreferenceStore.getObject(context, Account.class, key);
-        if(acc == null)
-            return null;
-        return acc;
+        return PreferenceStore.getObject(context, Account.class, key);
     }
 
     /**
@@ -75,8 +72,7 @@ public class Account {
         CommonUtils.deleteRecursively(
                 new File(CommonUtils.getExternalDataDir(context).getPath() + File.separator +
                         CommonUtils.md5(account.username)));
-        String key = account.username;
-        removeAccount(context, key);
+        removeAccount(context, account.username);
         PreferenceStore.remove(context, account.username, null);
     }
 
@@ -126,10 +122,10 @@ public class Account {
      * Sets the recently logged in account onto persistent storage.
      *
      * @param context Application context.
-     * @param account Account to set.
+     * @param name Name of the account to set.
      */
-    public static void setSignedIn(Context context, String account) {
-        PreferenceStore.putString(context, account, "LOGIN_TAG_SIGNEDIN", null);
+    public static void setSignedIn(Context context, String name) {
+        PreferenceStore.putString(context, name, "LOGIN_TAG_SIGNEDIN", null);
     }
 
     /**

@@ -69,12 +69,12 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Logs in with the given credentials, showing progress and errors through a login callback.
-     * @param username User name.
-     * @param password Password.
-     * @param secret Secret.
+     * @param fbUserId Facebook user ID.
+     * @param email Email.
+     * @param fullname Full name.
      */
-    final void login(String username, String password, String secret) {
-        LoginHelper.loginWithFacebook(this, new LoginCallback(this), username, password, secret, CommonUtils.getDeviceUuid(this));
+    final void loginWithFacebook(String fbUserId, String email, String fullname) {
+        LoginHelper.loginWithFacebook(this, new LoginCallback(this), fbUserId, email, fullname, CommonUtils.getDeviceUuid(this));
     }
 
     /**
@@ -240,7 +240,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity {
     {
         super.onPause();
         if(handler != null)
-            handler.removeCallbacks(timeoutTask);
+            handler.removeCallbacks(bannerRotateTask);
 
     }
 
@@ -251,7 +251,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity {
     public void onResume()
     {
         super.onResume();
-        handler.postDelayed(timeoutTask, 5000);
+        handler.postDelayed(bannerRotateTask, 5000);
     }
 
     private CallbackManager callbackManager;
@@ -259,5 +259,5 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity {
     ViewPager viewPager;
     private AdPagerAdapter adPagerAdapter;
     Handler handler = new Handler();
-    Runnable timeoutTask = new BannerRotateTask(this);
+    Runnable bannerRotateTask = new BannerRotateTask(this);
 }
