@@ -206,7 +206,7 @@ public class BookListAdapter extends AutoScrollAdapter {
                 bookHolder.itemContainer.setOnClickListener(new SelectionClickListener(this, position));
             }
             else {
-                bookHolder.itemContainer.setOnClickListener(new BookItemClickListener2(this, book, bookHolder));
+                bookHolder.itemContainer.setOnClickListener(new BookCoverClickListener(this, book, bookHolder));
                 // Drag is offered only when callbacks exist, because onDragEnd reports a reorder
                 // through them.
                 if(showAddFooter) {

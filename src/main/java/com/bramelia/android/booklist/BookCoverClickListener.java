@@ -6,14 +6,14 @@ import android.view.View;
  * Normal click. Unlike the search paths, it passes the real cover view and adapter; with no
  * listener the click is ignored.
  */
-class BookItemClickListener2 implements View.OnClickListener {
+class BookCoverClickListener implements View.OnClickListener {
 
 
     final BookListAdapter adapter;
     final Book book;
     final BookViewHolder holder;
 
-    BookItemClickListener2(BookListAdapter adapter, Book book, BookViewHolder holder) {
+    BookCoverClickListener(BookListAdapter adapter, Book book, BookViewHolder holder) {
         super();
         this.adapter = adapter;
         this.book = book;
