@@ -148,7 +148,7 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 					bookListItem_imageView_cover.setVisibility(View.GONE);
 					bookListItem_textView_title.setPadding(0, 0, 0, 0);
 					bookListItem_textView_title.setText(aBook.title);
-					bookListItemLayout_root.setOnClickListener(new SearchResultClickListener2(this, context, aBook));
+					bookListItemLayout_root.setOnClickListener(new StoreSearchClickListener(this, context, aBook));
 				}
 				else
 				{

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Searches the store by this book's author, then empties and collapses the shared search view.
  */
-class SearchResultClickListener2 implements View.OnClickListener {
+class StoreSearchClickListener implements View.OnClickListener {
 
     final SearchSuggestionsAdapter helper;
     final Context context;
     final Book book;
     
-    SearchResultClickListener2(SearchSuggestionsAdapter helper, Context context, Book book) {
+    StoreSearchClickListener(SearchSuggestionsAdapter helper, Context context, Book book) {
         super();
         this.helper = helper;
         this.context = context;
