@@ -7,19 +7,19 @@ import android.view.View;
  */
 class AddBookClickListener implements View.OnClickListener {
 
-    final SearchSuggestionsAdapter helper;
+    final SearchSuggestionsAdapter adapter;
     final Book book;
     
-    AddBookClickListener(SearchSuggestionsAdapter helper, Book book) {
+    AddBookClickListener(SearchSuggestionsAdapter adapter, Book book) {
         super();
-        this.helper = helper;
+        this.adapter = adapter;
         this.book = book;
     }
 
     @Override
     public void onClick(View v) {
-        helper.listener.onCoverClick(book, null, null);
-        helper.searchView.setQuery("", false);
-        helper.searchView.setIconified(true);
+        adapter.listener.onCoverClick(book, null, null);
+        adapter.searchView.setQuery("", false);
+        adapter.searchView.setIconified(true);
     }
 }

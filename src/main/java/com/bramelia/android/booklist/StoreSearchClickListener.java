@@ -8,13 +8,13 @@ import android.view.View;
  */
 class StoreSearchClickListener implements View.OnClickListener {
 
-    final SearchSuggestionsAdapter helper;
+    final SearchSuggestionsAdapter adapter;
     final Context context;
     final Book book;
     
-    StoreSearchClickListener(SearchSuggestionsAdapter helper, Context context, Book book) {
+    StoreSearchClickListener(SearchSuggestionsAdapter adapter, Context context, Book book) {
         super();
-        this.helper = helper;
+        this.adapter = adapter;
         this.context = context;
         this.book = book;
     }
@@ -22,7 +22,7 @@ class StoreSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SearchSuggestionsAdapter.openStoreSearch(context, book.author);
-        helper.searchView.setQuery("", false);
-        helper.searchView.setIconified(true);
+        adapter.searchView.setQuery("", false);
+        adapter.searchView.setIconified(true);
     }
 }
