@@ -14,15 +14,15 @@ final class BookSearchListener implements SearchView.OnQueryTextListener {
     
     final ArrayList<Book> books;
     final BookItemListener bookActionListener;
-    final ArrayList<Book> filteredBooks;
+    final ArrayList<Book> excludedBooks;
     final SearchSuggestionsAdapter adapter;
     
-    BookSearchListener(SearchView searchView, ArrayList<Book> books, BookItemListener bookActionListener, ArrayList<Book> filteredBooks, SearchSuggestionsAdapter adapter) {
+    BookSearchListener(SearchView searchView, ArrayList<Book> books, BookItemListener bookActionListener, ArrayList<Book> excludedBooks, SearchSuggestionsAdapter adapter) {
         super();
         this.searchView = searchView;
         this.books = books;
         this.bookActionListener = bookActionListener;
-        this.filteredBooks = filteredBooks;
+        this.excludedBooks = excludedBooks;
         this.adapter = adapter;
     }
     
@@ -32,7 +32,7 @@ final class BookSearchListener implements SearchView.OnQueryTextListener {
      */
     @Override
     public boolean onQueryTextChange(String newText) {
-        SearchSuggestionsAdapter.filterResults(books, filteredBooks, adapter, newText);
+        SearchSuggestionsAdapter.filterResults(books, excludedBooks, adapter, newText);
         return true;
     }
     

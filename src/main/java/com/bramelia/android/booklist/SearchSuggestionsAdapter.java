@@ -49,7 +49,7 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 		}
 	}
 
-	public static void attachAddSearch(Context context, SearchView searchView, ArrayList<Book> bookList, ArrayList<Book> popularBooks, BookItemListener listener)
+	public static void attachAddSearch(Context context, SearchView searchView, ArrayList<Book> bookList, ArrayList<Book> excludedBooks, BookItemListener listener)
 	{
 		if (searchView != null)
 		{
@@ -59,11 +59,11 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 			search_text.setThreshold(0);//will start working from first character
 			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, 2, listener);
 			searchView.setSuggestionsAdapter(ad);
-			searchView.setOnQueryTextListener(new BookSearchListener(searchView, bookList, listener, popularBooks, ad));
+			searchView.setOnQueryTextListener(new BookSearchListener(searchView, bookList, listener, excludedBooks, ad));
 			// An empty query matches every book, so before anything is typed the list shows all
-			// books except the popular ones. Focus is then cleared and the keyboard hidden, so the
+			// books except the excluded ones. Focus is then cleared and the keyboard hidden, so the
 			// suggestions do not open straight away.
-			filterResults(bookList, popularBooks, ad, "");
+			filterResults(bookList, excludedBooks, ad, "");
 			searchView.clearFocus();
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
@@ -84,10 +84,10 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 
 	/**
 	 * Synchronized on the class, so concurrent calls build their cursors one at a time. Books
-	 * already in popularBooks are left out, so popularBooks must be non-null once any book
+	 * already in excludedBooks are left out, so excludedBooks must be non-null once any book
 	 * matches.
 	 */
-	static synchronized void filterResults(ArrayList<Book> bookList, ArrayList<Book> popularBooks, SearchSuggestionsAdapter adapter, String aQuery)
+	static synchronized void filterResults(ArrayList<Book> bookList, ArrayList<Book> excludedBooks, SearchSuggestionsAdapter adapter, String aQuery)
 	{
 		if (bookList != null)
 		{
@@ -98,7 +98,7 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 			{
 				if (aBook.title.toLowerCase().contains(aQuery.toLowerCase()) || aBook.author.toLowerCase().contains(aQuery.toLowerCase()))
 				{
-					if (!popularBooks.contains(aBook))
+					if (!excludedBooks.contains(aBook))
 					{
 						// The row id is the index in bookList. Results holds only the kept books
 						// in cursor order, so cursor position n in bindView is lResults entry n.
