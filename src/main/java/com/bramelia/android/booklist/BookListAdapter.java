@@ -77,7 +77,7 @@ public class BookListAdapter extends AutoScrollAdapter {
     }
 
     // starts the selection action mode on the hosting activity
-    private void openBookSearch() {
+    private void startSelectionMode() {
         // Any failure to start the mode, including a context of another type, is only logged.
         try {
             ((android.support.v7.app.AppCompatActivity)context).startSupportActionMode(new SelectModeCallback(this));
@@ -281,7 +281,7 @@ public class BookListAdapter extends AutoScrollAdapter {
         // A long-press released without moving starts selection mode, while a reorder reports the
         // whole list instead. The flag is reset either way.
         if(!orderChanged) {
-            openBookSearch();
+            startSelectionMode();
         }
         else {
             callbacks.onBooksChanged(books);
