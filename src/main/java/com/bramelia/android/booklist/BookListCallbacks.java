@@ -12,5 +12,5 @@ import java.util.ArrayList;
 public interface BookListCallbacks {
     void onBooksChanged(ArrayList<Book> books);
     void onAddBookClicked(View view, RecyclerView.Adapter adapter);
-    void onBooksMoved(android.support.v7.view.ActionMode mode, ArrayList<Book> selectedBooks, ArrayList<Book> allBooks);
+    void onRemoveBooksClicked(android.support.v7.view.ActionMode mode, ArrayList<Book> allBooks, ArrayList<Book> selectedBooks);
 }

@@ -22,7 +22,7 @@ class CustomListActionHandler implements BookListCallbacks {
     /**
      * Asks to confirm removing the selected books; the message includes selectedBooks.size().
      */
-    public void onBooksMoved(android.support.v7.view.ActionMode actionMode, ArrayList<Book> books, ArrayList<Book> selectedBooks) {
+    public void onRemoveBooksClicked(android.support.v7.view.ActionMode actionMode, ArrayList<Book> books, ArrayList<Book> selectedBooks) {
         android.support.v7.app.AlertDialog.Builder removeDialog = DialogHelper.createDialog(this.fragment.activity, this.fragment.activity.getString(R.string.booklist_mylibrary_custom_remove_title), this.fragment.activity.getString(R.string.booklist_mylibrary_custom_remove_msg1) + " " + selectedBooks.size() + " " + this.fragment.activity.getString(R.string.booklist_mylibrary_custom_remove_msg2));
         // Only the yes button carries a listener; cancel passes null.
         removeDialog.setPositiveButton(this.fragment.getString(R.string.common_yes), new RemoveConfirmListener(this, books, selectedBooks, actionMode));

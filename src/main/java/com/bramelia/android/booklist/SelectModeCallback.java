@@ -23,8 +23,8 @@ class SelectModeCallback implements android.support.v7.view.ActionMode.Callback 
 	@Override
 	public boolean onActionItemClicked(android.support.v7.view.ActionMode mode, MenuItem item) {
 		if (item.getItemId() == R.id.booklist_mylibrary_selectmode_menu_delete) {
-			// The whole list and the selected books are handed to onBooksMoved.
-			adapter.callbacks.onBooksMoved(mode, adapter.books, adapter.getSelectedBooks());
+			// The whole list and the selected books are handed to onRemoveBooksClicked.
+			adapter.callbacks.onRemoveBooksClicked(mode, adapter.books, adapter.getSelectedBooks());
 		}
 		return true;
 	}
