@@ -31,7 +31,7 @@ import com.cyrorel.android.templates.ScrollFragment;
 public class BooklistHomeFragment extends ScrollFragment {
 	BooklistActivity activity;
 	private RecyclerView recentRecycler;
-	BookActionController loader;
+	BookActionController controller;
 	/**
 	 * Installed as activity.adapter only while resumed; its onLoaded rebinds search to the newly
 	 * loaded books.
@@ -79,7 +79,7 @@ public class BooklistHomeFragment extends ScrollFragment {
         BookListChangeListener changeListener = new HomeRefreshListener(this);
         // The field is set here, after the menu's search may already be attached, which is why
         // HomeSearchItemListener checks it for null.
-        loader = new BookActionController(activity, activity.account, changeListener, container);
+        controller = new BookActionController(activity, activity.account, changeListener, container);
         BookItemListener itemListener = new RecentItemListener(this);
 		// Starts empty; refreshRecent fills it on resume, on controller changes and on download
 		// broadcasts.
@@ -88,7 +88,7 @@ public class BooklistHomeFragment extends ScrollFragment {
 	}
 	
 	final void refreshRecent() {	
-		ArrayList<Book> books = loader.getRecentList();
+		ArrayList<Book> books = controller.getRecentList();
 		// The cast holds only because setupRecentList installed a RecentBookAdapter.
 		RecentBookAdapter adapter = (RecentBookAdapter) recentRecycler.getAdapter();
         adapter.setBooks(books);
@@ -117,7 +117,7 @@ public class BooklistHomeFragment extends ScrollFragment {
         // This local callback, not the field, receives the recommended results.
         BooklistCallback callback = new RecommendedLoadCallback(this, recycler, itemListener);
 
-        // The local loader shadows the field; only the recent list uses the field.
+        // The recommended list has its own loader; only the recent list uses the controller field.
         RecommendedBooklistLoader loader=new RecommendedBooklistLoader(activity, activity.account.username, callback);
         loader.loadFromCache();
         loader.downloadBooks();

@@ -18,9 +18,9 @@ class HomeSearchItemListener implements BookItemListener {
 
     @Override
     public void onCoverClick(final Book book, final ImageView coverView, final RecyclerView.Adapter adapter) {
-        // The search can be attached before setupRecentList creates the loader, so a tap that
+        // The search can be attached before setupRecentList creates the controller, so a tap that
         // early is ignored. A null cover view means there is no source view.
-        if (homeFragment.loader!=null)
-            homeFragment.loader.openBook(book, null);
+        if (homeFragment.controller!=null)
+            homeFragment.controller.openBook(book, null);
     }
 }

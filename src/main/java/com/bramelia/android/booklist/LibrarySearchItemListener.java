@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class LibrarySearchItemListener implements BookItemListener {
     final BooklistMyLibraryFragment libraryFragment;
-    final BookActionController loader;
+    final BookActionController controller;
 
     LibrarySearchItemListener(BooklistMyLibraryFragment fragment, BookActionController actionController) {
         this.libraryFragment = fragment;
-        this.loader = actionController;
+        this.controller = actionController;
     }
 
     @Override
@@ -24,6 +24,6 @@ class LibrarySearchItemListener implements BookItemListener {
     @Override
     public void onCoverClick(final Book book, final ImageView coverView, final RecyclerView.Adapter adapter) {
         // A null cover view means the book opens without a source view.
-        loader.openBook(book, null);
+        controller.openBook(book, null);
     }
 }

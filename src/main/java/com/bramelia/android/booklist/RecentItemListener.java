@@ -14,12 +14,12 @@ class RecentItemListener implements BookItemListener {
     @Override
     public void onItemClick(Book book, View view, RecyclerView.Adapter adapter) {
         // A row tap shows the action menu for that book.
-        fragment.loader.showItemMenu(adapter, view, book, false);
+        fragment.controller.showItemMenu(adapter, view, book, false);
     }
 
     @Override
     public void onCoverClick(Book book, ImageView coverView, RecyclerView.Adapter adapter) {
         // A cover tap opens the book and passes the tapped cover view along.
-        fragment.loader.openBook(book, coverView);
+        fragment.controller.openBook(book, coverView);
     }
 }

@@ -214,7 +214,7 @@ public class BooklistActivityTest {
 		// At most six recent books show.
 		for (int i = 0; i < 7; i++) {
 			Book book = activity.books.get(i % 4);
-			home.loader.addToRecent(new Book("90" + i, book.title, book.author, "", book.cover, "", "", "", "", "", "null", "null", null, null));
+			home.controller.addToRecent(new Book("90" + i, book.title, book.author, "", book.cover, "", "", "", "", "", "null", "null", null, null));
 		}
 		BooklistActivity again = open(intent);
 		assertSame(guide, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
@@ -402,8 +402,8 @@ public class BooklistActivityTest {
 		Intent intent = signIn();
 		BooklistActivity activity = open(intent);
 		BooklistHomeFragment home = (BooklistHomeFragment) currentFragment(activity);
-		home.loader.addToRecent(activity.books.get(1));
-		home.loader.addToRecent(activity.books.get(0));
+		home.controller.addToRecent(activity.books.get(1));
+		home.controller.addToRecent(activity.books.get(0));
 		activity = open(intent);
 		RecyclerView recent = recycler(activity, R.id.booklist_home_fragment_recyvlerView_recent);
 		assertEquals(2, recent.getAdapter().getItemCount());
@@ -415,7 +415,7 @@ public class BooklistActivityTest {
 		recent.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.booklist_item_imageView_options).performClick();
 		clickPopupItem("Remove from recent");
 		assertEquals(1, recent.getAdapter().getItemCount());
-		assertEquals("1002", home.loader.getRecentList().get(0).id);
+		assertEquals("1002", home.controller.getRecentList().get(0).id);
 	}
 
 	// ---------------------------------------------------------------- helpers
