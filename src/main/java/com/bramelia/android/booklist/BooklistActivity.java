@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class BooklistActivity extends DrawerActivity {
 	public Account account;
 	public BookListLoader shelf;
-	public BooklistCallback adapter;
+	public BooklistCallback loadCallback;
 	public ArrayList<Book> books;
 	private android.support.v7.view.ActionMode actionMode;
 

@@ -3,8 +3,8 @@ package com.bramelia.android.booklist;
 import java.util.ArrayList;
 
 /**
- * Stores load results on the activity first, because the adapter may not exist yet when they
- * arrive.
+ * Stores load results on the activity first, because the load callback may not be set yet when
+ * they arrive.
  */
 class BooklistDataListener implements BooklistCallback {
     
@@ -26,16 +26,16 @@ class BooklistDataListener implements BooklistCallback {
         if(activity.books == null) {
             activity.books = new ArrayList<>();
         }
-        if(activity.adapter != null) {
-            activity.adapter.onError(status);
+        if(activity.loadCallback != null) {
+            activity.loadCallback.onError(status);
         }
     }
 
     @Override
     public void onLoaded(ArrayList<Book> books) {
         activity.books = books;
-        if(activity.adapter != null) {
-            activity.adapter.onLoaded(books);
+        if(activity.loadCallback != null) {
+            activity.loadCallback.onLoaded(books);
         }
     }
 

@@ -33,8 +33,8 @@ public class BooklistHomeFragment extends ScrollFragment {
 	private RecyclerView recentRecycler;
 	BookActionController controller;
 	/**
-	 * Installed as activity.adapter only while resumed; its onLoaded rebinds search to the newly
-	 * loaded books.
+	 * Installed as activity.loadCallback only while resumed; its onLoaded rebinds search to the
+	 * newly loaded books.
 	 */
 	private BooklistCallback callback=new HomeLoadCallback(this);
     private BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
@@ -160,7 +160,7 @@ public class BooklistHomeFragment extends ScrollFragment {
         // registered throws.
         activity.unregisterReceiver(downloadReceiver);
         // Stops load callbacks from reaching this fragment while it is paused.
-        activity.adapter=null;
+        activity.loadCallback=null;
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public class BooklistHomeFragment extends ScrollFragment {
         // This action must match the one the download service broadcasts.
         activity.registerReceiver(downloadReceiver, new IntentFilter("com.bramelia.android.Book_Download_Service"));
 		
-		activity.adapter=callback;
+		activity.loadCallback=callback;
 	}
 
 	@Override

@@ -229,14 +229,14 @@ public class BooklistMyLibraryFragment extends ViewPagerFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-        activity.adapter=null;
+        activity.loadCallback=null;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
         // Load callbacks reach this fragment only while it is resumed.
-        activity.adapter=callback;
+        activity.loadCallback=callback;
         // Reflects books that finished loading while the fragment was paused.
         showStatus(null);
 	}
