@@ -56,7 +56,7 @@ public class BookActionController {
             return null;
         }
         for (int i = 0; i < books.size(); i++) {
-            Book b = (Book) books.get(i);
+            Book b = books.get(i);
             // The id comparison ignores case; book.id must be non-null.
             if (book.id.equalsIgnoreCase(b.id)) {
                 return b;
@@ -95,7 +95,7 @@ public class BookActionController {
 
     public ArrayList<Book> getRecentList() {
         // Stored per username. A missing entry gives an empty list, so callers never see null.
-        ArrayList<Book> recentList = (ArrayList) PreferenceStore.getObject(this.context, new RecentListTypeToken(this), "BOOKLIST_TAG_RECENTLIST", this.account.username);
+        ArrayList<Book> recentList = PreferenceStore.getObject(this.context, new RecentListTypeToken(this), "BOOKLIST_TAG_RECENTLIST", this.account.username);
         if (recentList == null) {
             return new ArrayList();
         }
@@ -211,7 +211,7 @@ public class BookActionController {
     public void removeFromRecent(Book book, BookListChangeListener callback) {
         ArrayList<Book> recentList = getRecentList();
         for (int i = 0; i < recentList.size(); i++) {
-            if (((Book) recentList.get(i)).id.equalsIgnoreCase(book.id)) {
+            if (recentList.get(i).id.equalsIgnoreCase(book.id)) {
                 recentList.remove(i);
                 if (callback != null) {
                     callback.onChanged();
@@ -241,7 +241,7 @@ public class BookActionController {
     public synchronized void addToRecent(Book book) {
         ArrayList<Book> recentList = getRecentList();
         for (int i = 0; i < recentList.size(); i++) {
-            if (((Book) recentList.get(i)).id.equals(book.id)) {
+            if (recentList.get(i).id.equals(book.id)) {
                 recentList.remove(i);
             }
         }

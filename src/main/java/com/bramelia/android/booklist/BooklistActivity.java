@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bramelia.android.R;
@@ -55,7 +54,7 @@ public class BooklistActivity extends DrawerActivity {
 			// it, 3 opens the store page.
 			switch (pair.status) {
 			case 0: {
-				actions.openBook(pair.book, (ImageView) null);
+				actions.openBook(pair.book, null);
 				break;
 			}
 			case 1: {

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import java.util.ArrayList;
 
@@ -58,7 +57,7 @@ public class BooklistHomeFragment extends ScrollFragment {
 	}
 	
 	private void setupRecentList() {
-        ((Button) container.findViewById(R.id.booklist_home_fragment_button_recent)).setOnClickListener(new OpenLibraryClickListener(this));
+        container.findViewById(R.id.booklist_home_fragment_button_recent).setOnClickListener(new OpenLibraryClickListener(this));
         container.findViewById(R.id.booklist_home_fragment_layout_emptyRecent).setOnClickListener(new EmptyRecentClickListener(this));
 		
 		recentRecycler=(RecyclerView) container.findViewById(R.id.booklist_home_fragment_recyvlerView_recent);        
@@ -105,7 +104,7 @@ public class BooklistHomeFragment extends ScrollFragment {
 	
 	private void setupRecommended() {
 
-        ((Button) container.findViewById(R.id.booklist_home_fragment_button_recommended)).setOnClickListener(new RecommendedClickListener(this));
+        container.findViewById(R.id.booklist_home_fragment_button_recommended).setOnClickListener(new RecommendedClickListener(this));
         RecyclerView recycler=(RecyclerView) container.findViewById(R.id.booklist_home_fragment_recyclerView_recommended);
         recycler.setNestedScrollingEnabled(false);
         recycler.setHasFixedSize(true);

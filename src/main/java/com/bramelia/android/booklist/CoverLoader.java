@@ -1,6 +1,5 @@
 package com.bramelia.android.booklist;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -31,7 +30,7 @@ class CoverLoader implements Runnable {
     @Override
     public void run() {
         try {
-            File imageFile = new File(CommonUtils.getExternalDataDir((Context) activity), activity.account.facebookId);
+            File imageFile = new File(CommonUtils.getExternalDataDir(activity), activity.account.facebookId);
             // decodeFile returns null for a missing or unreadable file. getWidth then throws, and
             // the catch below drops it silently.
             Bitmap cover = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
