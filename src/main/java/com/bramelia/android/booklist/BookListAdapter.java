@@ -111,8 +111,7 @@ public class BookListAdapter extends AutoScrollAdapter {
     public BookViewHolder createBookViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.booklist_item, parent, false);
-        BookViewHolder vh = new BookViewHolder(this, this, v);
-        return vh;
+        return new BookViewHolder(this, this, v);
     }
 
     public void toggleSelection(int position, boolean notify) {

@@ -34,7 +34,6 @@ public class RecommendedBooklistLoader extends BookListLoader
 		JSONObject objects = new JSONObject(vJson);
 		JSONArray groups = objects.getJSONArray("bestseller");
 		// Re-parses the serialized array to return a new JSONArray.
-		JSONArray vJsonArray = new JSONArray(groups.toString());
-		return vJsonArray;
+		return new JSONArray(groups.toString());
 	}
 }
