@@ -7,6 +7,7 @@ import android.app.ActivityOptions;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -195,11 +196,9 @@ public class BookActionController {
             this.context.startService(downloadIntent);
             addToRecent(book);
             if (this.anchor != null) {
-                // Duration -1 is Snackbar.LENGTH_SHORT; the toast fallback uses 0,
-                // Toast.LENGTH_SHORT.
-                Snackbar.make(this.anchor, R.string.booklist_dowanloading, -1).show();
+                Snackbar.make(this.anchor, R.string.booklist_dowanloading, Snackbar.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.context, R.string.booklist_dowanloading, 0).show();
+                Toast.makeText(this.context, R.string.booklist_dowanloading, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -253,8 +252,8 @@ public class BookActionController {
     public void borrowBook(Book book, ImageView view) {
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this.context, this.context.getString(R.string.booklist_borrow_loading));
         AsyncTask<String, Integer, String> addBookTask = new AddBeaconBookTask(this, book, progressDialog, view).execute(new String[0]);
-        // -2 is DialogInterface.BUTTON_NEGATIVE; its listener is given the running task.
-        progressDialog.setButton(-2, this.context.getString(R.string.common_cancel), new CancelTaskClickListener(this, addBookTask));
+        // The cancel button's listener is given the running task.
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.context.getString(R.string.common_cancel), new CancelTaskClickListener(this, addBookTask));
         progressDialog.show();
     }
 

@@ -18,8 +18,8 @@ public class BooklistPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Always returns -2, whatever object is passed.
-        return -2;
+        // Always returns POSITION_NONE, whatever object is passed.
+        return POSITION_NONE;
     }
 
     @Override

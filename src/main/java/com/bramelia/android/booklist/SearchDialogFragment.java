@@ -38,9 +38,8 @@ public class SearchDialogFragment extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before the dialog's
-        // content is set, or the window throws.
-        getDialog().getWindow().requestFeature(1);
+        // requestFeature must run before the dialog's content is set, or the window throws.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         CommonUtils.positionDialogAtViewClamped(getDialog(), this.anchor, CommonUtils.dpToPx(this.fragment.activity, 100.0f));
         SearchView searchView = (SearchView) inflater.inflate(R.layout.booklist_mylibrary_customlist_searchview, container);
         // Suggestions are built from the activity's book list and the fragment's current list.

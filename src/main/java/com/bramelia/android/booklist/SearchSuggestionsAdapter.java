@@ -35,15 +35,14 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 	}
 
 	/**
-	 * With a null searchView this does nothing. Flag 2 is
-	 * CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER.
+	 * With a null searchView this does nothing.
 	 */
 	public static void attachSearch(Context context, SearchView searchView, ArrayList<Book> bookList, BookItemListener listener)
 	{
 		if (searchView != null)
 		{
 			searchView.setQueryHint(context.getString(ResourceIds2.common_search_hint));
-			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, 2, listener);
+			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, FLAG_REGISTER_CONTENT_OBSERVER, listener);
 			searchView.setSuggestionsAdapter(ad);
 			searchView.setOnQueryTextListener(new SearchQueryListener(searchView, context, bookList, ad));
 		}
@@ -57,7 +56,7 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 			AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(ResourceIds.search_src_text);
 			// A threshold of 0 lets suggestions show before any character is typed.
 			search_text.setThreshold(0);//will start working from first character
-			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, 2, listener);
+			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, FLAG_REGISTER_CONTENT_OBSERVER, listener);
 			searchView.setSuggestionsAdapter(ad);
 			searchView.setOnQueryTextListener(new BookSearchListener(searchView, bookList, listener, excludedBooks, ad));
 			// An empty query matches every book, so before anything is typed the list shows all
