@@ -67,7 +67,7 @@ public class BookActionController {
     }
 
     public static void openStoreLink(Context context, String id) {
-        Intent browserIntent = new Intent("android.intent.action.VIEW");
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         // The id is appended directly to the store link string.
         browserIntent.setData(Uri.parse(context.getString(R.string.store_book_link) + id));
         context.startActivity(browserIntent);
@@ -162,7 +162,7 @@ public class BookActionController {
                 return;
             }
             try {
-                ((NotificationManager) this.context.getSystemService("notification")).cancel(Integer.valueOf(book.id).intValue());
+                ((NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(Integer.valueOf(book.id).intValue());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

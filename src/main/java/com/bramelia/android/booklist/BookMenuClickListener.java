@@ -1,6 +1,7 @@
 package com.bramelia.android.booklist;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
@@ -38,7 +39,7 @@ class BookMenuClickListener implements PopupMenu.OnMenuItemClickListener {
             this.controller.context.stopService(stopIntent);
             try {
                 this.controller.removeDownload(this.book, this.controller.callback, true);
-                ((NotificationManager) this.controller.context.getSystemService("notification")).cancelAll();
+                ((NotificationManager) this.controller.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
