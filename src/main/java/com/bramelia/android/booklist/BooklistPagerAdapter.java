@@ -42,7 +42,7 @@ public class BooklistPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // position must be below the count returned by b().
+        // position must be below the count returned by getCount().
         return BooklistMyLibraryFragment.getTabNames(owner.activity).get(position);
     }
 }
