@@ -163,8 +163,8 @@ public class BookActionController {
             }
             try {
                 ((NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(Integer.valueOf(book.id).intValue());
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             Intent intent = new Intent(this.context, ReaderActivity.class);
             intent.putExtra(ReaderActivity.bookTagKey, new Gson().toJson(book));
@@ -183,8 +183,8 @@ public class BookActionController {
                 Object statusBar = this.context.getSystemService("statusbar");
                 Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
                 (Build.VERSION.SDK_INT >= 17 ? statusbarManager.getMethod("expandNotificationsPanel", new Class[0]) : statusbarManager.getMethod("expand", new Class[0])).invoke(statusBar, new Object[0]);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             // Any other setting starts a download through the service and adds the book to recents

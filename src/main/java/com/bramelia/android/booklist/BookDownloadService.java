@@ -49,13 +49,13 @@ public class BookDownloadService extends IntentService {
 	 * Reads the value written by sendStatus. aPrefKey must be the same id passed to sendStatus
 	 * (the account username in this class).
 	 */
-	public static int getSetting (Context at, String aPrefKey, String aBookId) {
+	public static int getSetting (Context aContext, String aPrefKey, String aBookId) {
 		/*
 		 * book not downloaded							=	0
 		 * Book Downloading...							=	1
 		 * Book is fully downloaded						=	2
 		 */
-		return PreferenceStore.getInt(at, aBookId, aPrefKey);
+		return PreferenceStore.getInt(aContext, aBookId, aPrefKey);
 	}
 	
 	private NotificationManager notificationManager;
@@ -160,9 +160,9 @@ public class BookDownloadService extends IntentService {
 		}
 	}
 	
-	public static void sendStatus (Context aAt, int aStatus,String id, String aBookId) {
+	public static void sendStatus (Context aContext, int aStatus,String id, String aBookId) {
 		// The preference is stored under (book id, id), the reverse of the parameter order.
-		PreferenceStore.putInt(aAt, aStatus, aBookId, id);
+		PreferenceStore.putInt(aContext, aStatus, aBookId, id);
 	}
 	
 	private void showError(String aError) {

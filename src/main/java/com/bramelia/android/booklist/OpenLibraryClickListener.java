@@ -12,7 +12,7 @@ class OpenLibraryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View point) {
+    public void onClick(View view) {
         // Opens a new My Library fragment and marks its drawer item as checked.
         fragment.activity.replaceCheckedFragment(new BooklistMyLibraryFragment(), R.id.booklist_drawer_menu_mylibrary);
     }

@@ -10,7 +10,7 @@ class RecommendedClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View point) {
+    public void onClick(View view) {
         // The button next to the recommended strip opens the store.
         fragment.activity.openStore();
     }
