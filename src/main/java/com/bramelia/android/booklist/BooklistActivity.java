@@ -40,21 +40,21 @@ public class BooklistActivity extends DrawerActivity {
 	private void handleIntentAction() {
 		Bundle extras = getIntent().getExtras();
 		boolean startBeacon = false;
-		BookStatus pair = null;
+		BookStatus bookStatus = null;
 		// "TAG_BOOK" holds a BookStatus. The beacon flag takes precedence over it.
 		if(extras != null) {
 			startBeacon = extras.getBoolean("BEACON_TAG_STATE");
-			pair = new Gson().fromJson(extras.getString("TAG_BOOK"), BookStatus.class);
+			bookStatus = new Gson().fromJson(extras.getString("TAG_BOOK"), BookStatus.class);
 		}
 		if (startBeacon) {
 			openBeacon();
-		} else if (pair != null) {
+		} else if (bookStatus != null) {
 			BookActionController actions = new BookActionController(this, account, null, null);
 			// Action codes match createActionIntent: 0 opens, 1 cancels the download, 2 removes
 			// it, 3 opens the store page.
-			switch (pair.status) {
+			switch (bookStatus.status) {
 			case 0: {
-				actions.openBook(pair.book, null);
+				actions.openBook(bookStatus.book, null);
 				break;
 			}
 			case 1: {
@@ -64,7 +64,7 @@ public class BooklistActivity extends DrawerActivity {
 				stopService(new Intent(this, BookDownloadService.class));
 				((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 				try {
-					actions.removeDownload(pair.book, null, true);
+					actions.removeDownload(bookStatus.book, null, true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -73,7 +73,7 @@ public class BooklistActivity extends DrawerActivity {
 			}
 			case 2: {
 				try {
-					actions.removeDownload(pair.book, null, true);
+					actions.removeDownload(bookStatus.book, null, true);
 					((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -82,7 +82,7 @@ public class BooklistActivity extends DrawerActivity {
 				break;
 			}
 			case 3:
-				BookActionController.openStoreLink(this, pair.book.id);
+				BookActionController.openStoreLink(this, bookStatus.book.id);
 				break;
 			default:
 			}
