@@ -8,14 +8,14 @@ import android.view.View;
  */
 class AddBookViewClickListener implements View.OnClickListener {
     final BookListAdapter adapter;
-    final BookViewHolder bookView;
-    AddBookViewClickListener(BookListAdapter adapter, BookViewHolder bookView) {
+    final BookViewHolder holder;
+    AddBookViewClickListener(BookListAdapter adapter, BookViewHolder holder) {
         super();
         this.adapter = adapter;
-        this.bookView = bookView;
+        this.holder = holder;
     }
     @Override
     public void onClick(View v) {
-        adapter.callbacks.onAddBookClicked(bookView.addBookView, adapter);
+        adapter.callbacks.onAddBookClicked(holder.addBookView, adapter);
     }
 }

@@ -53,12 +53,12 @@ class CoverLoader implements Runnable {
             // The source is recycled here; only scaledCover is used after this point.
             cover.recycle();
 
-            BitmapDrawable border = new BitmapDrawable(activity.getResources(), scaledCover);
+            BitmapDrawable background = new BitmapDrawable(activity.getResources(), scaledCover);
             // TOP gravity keeps the top of the oversized image in view.
-            border.setGravity(Gravity.TOP);
-            border.setColorFilter(android.support.v4.content.ContextCompat.getColor(activity, ColorRes.black_overlay), PorterDuff.Mode.OVERLAY);
+            background.setGravity(Gravity.TOP);
+            background.setColorFilter(android.support.v4.content.ContextCompat.getColor(activity, ColorRes.black_overlay), PorterDuff.Mode.OVERLAY);
 
-            activity.runOnUiThread(new CoverUpdater(this, border));
+            activity.runOnUiThread(new CoverUpdater(this, background));
         }
         catch(Exception e) {
             // cover not found    

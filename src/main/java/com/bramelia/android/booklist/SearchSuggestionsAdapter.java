@@ -42,9 +42,9 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 		if (searchView != null)
 		{
 			searchView.setQueryHint(context.getString(ResourceIds2.common_search_hint));
-			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, FLAG_REGISTER_CONTENT_OBSERVER, listener);
-			searchView.setSuggestionsAdapter(ad);
-			searchView.setOnQueryTextListener(new SearchQueryListener(searchView, context, bookList, ad));
+			SearchSuggestionsAdapter adapter = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, FLAG_REGISTER_CONTENT_OBSERVER, listener);
+			searchView.setSuggestionsAdapter(adapter);
+			searchView.setOnQueryTextListener(new SearchQueryListener(searchView, context, bookList, adapter));
 		}
 	}
 
@@ -56,13 +56,13 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 			AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(ResourceIds.search_src_text);
 			// A threshold of 0 lets suggestions show before any character is typed.
 			search_text.setThreshold(0);//will start working from first character
-			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, FLAG_REGISTER_CONTENT_OBSERVER, listener);
-			searchView.setSuggestionsAdapter(ad);
-			searchView.setOnQueryTextListener(new BookSearchListener(searchView, bookList, listener, excludedBooks, ad));
+			SearchSuggestionsAdapter adapter = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, FLAG_REGISTER_CONTENT_OBSERVER, listener);
+			searchView.setSuggestionsAdapter(adapter);
+			searchView.setOnQueryTextListener(new BookSearchListener(searchView, bookList, listener, excludedBooks, adapter));
 			// An empty query matches every book, so before anything is typed the list shows all
 			// books except the excluded ones. Focus is then cleared and the keyboard hidden, so the
 			// suggestions do not open straight away.
-			filterResults(bookList, excludedBooks, ad, "");
+			filterResults(bookList, excludedBooks, adapter, "");
 			searchView.clearFocus();
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
