@@ -205,7 +205,7 @@ public class BookDownloadService extends IntentService {
 		}
 		
 		try {
-			boolean downloadSuccessful = downloadFile(url, book.file, aBookKey);
+			boolean downloadSuccessful = downloadFile(url, book.file,(String) aBookKey);
 			if(!downloadSuccessful) showError(getString(R.string.common_error_msg));
 			else onDownloadComplete();
 		} catch (Exception e) {
