@@ -7,6 +7,7 @@ import android.app.ActivityOptions;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -56,7 +57,7 @@ public class BookActionController {
             return null;
         }
         for (int i = 0; i < books.size(); i++) {
-            Book b = (Book) books.get(i);
+            Book b = books.get(i);
             // The id comparison ignores case; book.id must be non-null.
             if (book.id.equalsIgnoreCase(b.id)) {
                 return b;
@@ -66,7 +67,7 @@ public class BookActionController {
     }
 
     public static void openStoreLink(Context context, String id) {
-        Intent browserIntent = new Intent("android.intent.action.VIEW");
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         // The id is appended directly to the store link string.
         browserIntent.setData(Uri.parse(context.getString(R.string.store_book_link) + id));
         context.startActivity(browserIntent);
@@ -95,7 +96,7 @@ public class BookActionController {
 
     public ArrayList<Book> getRecentList() {
         // Stored per username. A missing entry gives an empty list, so callers never see null.
-        ArrayList<Book> recentList = (ArrayList) PreferenceStore.getObject(this.context, new RecentListTypeToken(this), "BOOKLIST_TAG_RECENTLIST", this.account.username);
+        ArrayList<Book> recentList = PreferenceStore.getObject(this.context, new RecentListTypeToken(this), "BOOKLIST_TAG_RECENTLIST", this.account.username);
         if (recentList == null) {
             return new ArrayList();
         }
@@ -161,9 +162,9 @@ public class BookActionController {
                 return;
             }
             try {
-                ((NotificationManager) this.context.getSystemService("notification")).cancel(Integer.valueOf(book.id).intValue());
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                ((NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(Integer.valueOf(book.id).intValue());
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             Intent intent = new Intent(this.context, ReaderActivity.class);
             intent.putExtra(ReaderActivity.bookTagKey, new Gson().toJson(book));
@@ -182,8 +183,8 @@ public class BookActionController {
                 Object statusBar = this.context.getSystemService("statusbar");
                 Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
                 (Build.VERSION.SDK_INT >= 17 ? statusbarManager.getMethod("expandNotificationsPanel", new Class[0]) : statusbarManager.getMethod("expand", new Class[0])).invoke(statusBar, new Object[0]);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             // Any other setting starts a download through the service and adds the book to recents
@@ -195,11 +196,9 @@ public class BookActionController {
             this.context.startService(downloadIntent);
             addToRecent(book);
             if (this.anchor != null) {
-                // Duration -1 is Snackbar.LENGTH_SHORT; the toast fallback uses 0,
-                // Toast.LENGTH_SHORT.
-                Snackbar.make(this.anchor, R.string.booklist_dowanloading, -1).show();
+                Snackbar.make(this.anchor, R.string.booklist_dowanloading, Snackbar.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.context, R.string.booklist_dowanloading, 0).show();
+                Toast.makeText(this.context, R.string.booklist_dowanloading, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -211,7 +210,7 @@ public class BookActionController {
     public void removeFromRecent(Book book, BookListChangeListener callback) {
         ArrayList<Book> recentList = getRecentList();
         for (int i = 0; i < recentList.size(); i++) {
-            if (((Book) recentList.get(i)).id.equalsIgnoreCase(book.id)) {
+            if (recentList.get(i).id.equalsIgnoreCase(book.id)) {
                 recentList.remove(i);
                 if (callback != null) {
                     callback.onChanged();
@@ -241,7 +240,7 @@ public class BookActionController {
     public synchronized void addToRecent(Book book) {
         ArrayList<Book> recentList = getRecentList();
         for (int i = 0; i < recentList.size(); i++) {
-            if (((Book) recentList.get(i)).id.equals(book.id)) {
+            if (recentList.get(i).id.equals(book.id)) {
                 recentList.remove(i);
             }
         }
@@ -253,8 +252,8 @@ public class BookActionController {
     public void borrowBook(Book book, ImageView view) {
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this.context, this.context.getString(R.string.booklist_borrow_loading));
         AsyncTask<String, Integer, String> addBookTask = new AddBeaconBookTask(this, book, progressDialog, view).execute(new String[0]);
-        // -2 is DialogInterface.BUTTON_NEGATIVE; its listener is given the running task.
-        progressDialog.setButton(-2, this.context.getString(R.string.common_cancel), new CancelTaskClickListener(this, addBookTask));
+        // The cancel button's listener is given the running task.
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.context.getString(R.string.common_cancel), new CancelTaskClickListener(this, addBookTask));
         progressDialog.show();
     }
 

@@ -77,7 +77,7 @@ public class BookListAdapter extends AutoScrollAdapter {
     }
 
     // starts the selection action mode on the hosting activity
-    private void openBookSearch() {
+    private void startSelectionMode() {
         // Any failure to start the mode, including a context of another type, is only logged.
         try {
             ((android.support.v7.app.AppCompatActivity)context).startSupportActionMode(new SelectModeCallback(this));
@@ -111,8 +111,7 @@ public class BookListAdapter extends AutoScrollAdapter {
     public BookViewHolder createBookViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.booklist_item, parent, false);
-        BookViewHolder vh = new BookViewHolder(this, this, v);
-        return vh;
+        return new BookViewHolder(this, this, v);
     }
 
     public void toggleSelection(int position, boolean notify) {
@@ -206,7 +205,7 @@ public class BookListAdapter extends AutoScrollAdapter {
                 bookHolder.itemContainer.setOnClickListener(new SelectionClickListener(this, position));
             }
             else {
-                bookHolder.itemContainer.setOnClickListener(new BookItemClickListener2(this, book, bookHolder));
+                bookHolder.itemContainer.setOnClickListener(new BookCoverClickListener(this, book, bookHolder));
                 // Drag is offered only when callbacks exist, because onDragEnd reports a reorder
                 // through them.
                 if(showAddFooter) {
@@ -281,7 +280,7 @@ public class BookListAdapter extends AutoScrollAdapter {
         // A long-press released without moving starts selection mode, while a reorder reports the
         // whole list instead. The flag is reset either way.
         if(!orderChanged) {
-            openBookSearch();
+            startSelectionMode();
         }
         else {
             callbacks.onBooksChanged(books);

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bramelia.android.R;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 public class BooklistActivity extends DrawerActivity {
 	public Account account;
 	public BookListLoader shelf;
-	public BooklistCallback adapter;
+	public BooklistCallback loadCallback;
 	public ArrayList<Book> books;
 	private android.support.v7.view.ActionMode actionMode;
 
@@ -41,21 +40,21 @@ public class BooklistActivity extends DrawerActivity {
 	private void handleIntentAction() {
 		Bundle extras = getIntent().getExtras();
 		boolean startBeacon = false;
-		BookStatus pair = null;
+		BookStatus bookStatus = null;
 		// "TAG_BOOK" holds a BookStatus. The beacon flag takes precedence over it.
 		if(extras != null) {
 			startBeacon = extras.getBoolean("BEACON_TAG_STATE");
-			pair = new Gson().fromJson(extras.getString("TAG_BOOK"), BookStatus.class);
+			bookStatus = new Gson().fromJson(extras.getString("TAG_BOOK"), BookStatus.class);
 		}
 		if (startBeacon) {
 			openBeacon();
-		} else if (pair != null) {
+		} else if (bookStatus != null) {
 			BookActionController actions = new BookActionController(this, account, null, null);
 			// Action codes match createActionIntent: 0 opens, 1 cancels the download, 2 removes
 			// it, 3 opens the store page.
-			switch (pair.status) {
+			switch (bookStatus.status) {
 			case 0: {
-				actions.openBook(pair.book, (ImageView) null);
+				actions.openBook(bookStatus.book, null);
 				break;
 			}
 			case 1: {
@@ -65,7 +64,7 @@ public class BooklistActivity extends DrawerActivity {
 				stopService(new Intent(this, BookDownloadService.class));
 				((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 				try {
-					actions.removeDownload(pair.book, null, true);
+					actions.removeDownload(bookStatus.book, null, true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -74,7 +73,7 @@ public class BooklistActivity extends DrawerActivity {
 			}
 			case 2: {
 				try {
-					actions.removeDownload(pair.book, null, true);
+					actions.removeDownload(bookStatus.book, null, true);
 					((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -83,7 +82,7 @@ public class BooklistActivity extends DrawerActivity {
 				break;
 			}
 			case 3:
-				BookActionController.openStoreLink(this, pair.book.id);
+				BookActionController.openStoreLink(this, bookStatus.book.id);
 				break;
 			default:
 			}

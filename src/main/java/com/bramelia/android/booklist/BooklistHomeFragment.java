@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import java.util.ArrayList;
 
@@ -31,10 +30,10 @@ import com.cyrorel.android.templates.ScrollFragment;
 public class BooklistHomeFragment extends ScrollFragment {
 	BooklistActivity activity;
 	private RecyclerView recentRecycler;
-	BookActionController loader;
+	BookActionController controller;
 	/**
-	 * Installed as activity.adapter only while resumed; its onLoaded rebinds search to the newly
-	 * loaded books.
+	 * Installed as activity.loadCallback only while resumed; its onLoaded rebinds search to the
+	 * newly loaded books.
 	 */
 	private BooklistCallback callback=new HomeLoadCallback(this);
     private BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
@@ -58,7 +57,7 @@ public class BooklistHomeFragment extends ScrollFragment {
 	}
 	
 	private void setupRecentList() {
-        ((Button) container.findViewById(R.id.booklist_home_fragment_button_recent)).setOnClickListener(new OpenLibraryClickListener(this));
+        container.findViewById(R.id.booklist_home_fragment_button_recent).setOnClickListener(new OpenLibraryClickListener(this));
         container.findViewById(R.id.booklist_home_fragment_layout_emptyRecent).setOnClickListener(new EmptyRecentClickListener(this));
 		
 		recentRecycler=(RecyclerView) container.findViewById(R.id.booklist_home_fragment_recyvlerView_recent);        
@@ -79,7 +78,7 @@ public class BooklistHomeFragment extends ScrollFragment {
         BookListChangeListener changeListener = new HomeRefreshListener(this);
         // The field is set here, after the menu's search may already be attached, which is why
         // HomeSearchItemListener checks it for null.
-        loader = new BookActionController(activity, activity.account, changeListener, container);
+        controller = new BookActionController(activity, activity.account, changeListener, container);
         BookItemListener itemListener = new RecentItemListener(this);
 		// Starts empty; refreshRecent fills it on resume, on controller changes and on download
 		// broadcasts.
@@ -88,7 +87,7 @@ public class BooklistHomeFragment extends ScrollFragment {
 	}
 	
 	final void refreshRecent() {	
-		ArrayList<Book> books = loader.getRecentList();
+		ArrayList<Book> books = controller.getRecentList();
 		// The cast holds only because setupRecentList installed a RecentBookAdapter.
 		RecentBookAdapter adapter = (RecentBookAdapter) recentRecycler.getAdapter();
         adapter.setBooks(books);
@@ -105,7 +104,7 @@ public class BooklistHomeFragment extends ScrollFragment {
 	
 	private void setupRecommended() {
 
-        ((Button) container.findViewById(R.id.booklist_home_fragment_button_recommended)).setOnClickListener(new RecommendedClickListener(this));
+        container.findViewById(R.id.booklist_home_fragment_button_recommended).setOnClickListener(new RecommendedClickListener(this));
         RecyclerView recycler=(RecyclerView) container.findViewById(R.id.booklist_home_fragment_recyclerView_recommended);
         recycler.setNestedScrollingEnabled(false);
         recycler.setHasFixedSize(true);
@@ -117,7 +116,7 @@ public class BooklistHomeFragment extends ScrollFragment {
         // This local callback, not the field, receives the recommended results.
         BooklistCallback callback = new RecommendedLoadCallback(this, recycler, itemListener);
 
-        // The local loader shadows the field; only the recent list uses the field.
+        // The recommended list has its own loader; only the recent list uses the controller field.
         RecommendedBooklistLoader loader=new RecommendedBooklistLoader(activity, activity.account.username, callback);
         loader.loadFromCache();
         loader.downloadBooks();
@@ -160,7 +159,7 @@ public class BooklistHomeFragment extends ScrollFragment {
         // registered throws.
         activity.unregisterReceiver(downloadReceiver);
         // Stops load callbacks from reaching this fragment while it is paused.
-        activity.adapter=null;
+        activity.loadCallback=null;
 	}
 
 	@Override
@@ -174,7 +173,7 @@ public class BooklistHomeFragment extends ScrollFragment {
         // This action must match the one the download service broadcasts.
         activity.registerReceiver(downloadReceiver, new IntentFilter("com.bramelia.android.Book_Download_Service"));
 		
-		activity.adapter=callback;
+		activity.loadCallback=callback;
 	}
 
 	@Override

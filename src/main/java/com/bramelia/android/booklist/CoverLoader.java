@@ -1,6 +1,5 @@
 package com.bramelia.android.booklist;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -31,7 +30,7 @@ class CoverLoader implements Runnable {
     @Override
     public void run() {
         try {
-            File imageFile = new File(CommonUtils.getExternalDataDir((Context) activity), activity.account.facebookId);
+            File imageFile = new File(CommonUtils.getExternalDataDir(activity), activity.account.facebookId);
             // decodeFile returns null for a missing or unreadable file. getWidth then throws, and
             // the catch below drops it silently.
             Bitmap cover = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
@@ -54,12 +53,12 @@ class CoverLoader implements Runnable {
             // The source is recycled here; only scaledCover is used after this point.
             cover.recycle();
 
-            BitmapDrawable border = new BitmapDrawable(activity.getResources(), scaledCover);
+            BitmapDrawable background = new BitmapDrawable(activity.getResources(), scaledCover);
             // TOP gravity keeps the top of the oversized image in view.
-            border.setGravity(Gravity.TOP);
-            border.setColorFilter(android.support.v4.content.ContextCompat.getColor(activity, ColorRes.black_overlay), PorterDuff.Mode.OVERLAY);
+            background.setGravity(Gravity.TOP);
+            background.setColorFilter(android.support.v4.content.ContextCompat.getColor(activity, ColorRes.black_overlay), PorterDuff.Mode.OVERLAY);
 
-            activity.runOnUiThread(new CoverUpdater(this, border));
+            activity.runOnUiThread(new CoverUpdater(this, background));
         }
         catch(Exception e) {
             // cover not found    

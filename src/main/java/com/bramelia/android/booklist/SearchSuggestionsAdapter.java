@@ -35,21 +35,20 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 	}
 
 	/**
-	 * With a null searchView this does nothing. Flag 2 is
-	 * CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER.
+	 * With a null searchView this does nothing.
 	 */
 	public static void attachSearch(Context context, SearchView searchView, ArrayList<Book> bookList, BookItemListener listener)
 	{
 		if (searchView != null)
 		{
 			searchView.setQueryHint(context.getString(ResourceIds2.common_search_hint));
-			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, 2, listener);
-			searchView.setSuggestionsAdapter(ad);
-			searchView.setOnQueryTextListener(new SearchQueryListener(searchView, context, bookList, ad));
+			SearchSuggestionsAdapter adapter = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, FLAG_REGISTER_CONTENT_OBSERVER, listener);
+			searchView.setSuggestionsAdapter(adapter);
+			searchView.setOnQueryTextListener(new SearchQueryListener(searchView, context, bookList, adapter));
 		}
 	}
 
-	public static void attachAddSearch(Context context, SearchView searchView, ArrayList<Book> bookList, ArrayList<Book> popularBooks, BookItemListener listener)
+	public static void attachAddSearch(Context context, SearchView searchView, ArrayList<Book> bookList, ArrayList<Book> excludedBooks, BookItemListener listener)
 	{
 		if (searchView != null)
 		{
@@ -57,13 +56,13 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 			AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(ResourceIds.search_src_text);
 			// A threshold of 0 lets suggestions show before any character is typed.
 			search_text.setThreshold(0);//will start working from first character
-			SearchSuggestionsAdapter ad = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, 2, listener);
-			searchView.setSuggestionsAdapter(ad);
-			searchView.setOnQueryTextListener(new BookSearchListener(searchView, bookList, listener, popularBooks, ad));
+			SearchSuggestionsAdapter adapter = new SearchSuggestionsAdapter(context, searchView, R.layout.search_item, null, FLAG_REGISTER_CONTENT_OBSERVER, listener);
+			searchView.setSuggestionsAdapter(adapter);
+			searchView.setOnQueryTextListener(new BookSearchListener(searchView, bookList, listener, excludedBooks, adapter));
 			// An empty query matches every book, so before anything is typed the list shows all
-			// books except the popular ones. Focus is then cleared and the keyboard hidden, so the
+			// books except the excluded ones. Focus is then cleared and the keyboard hidden, so the
 			// suggestions do not open straight away.
-			filterResults(bookList, popularBooks, ad, "");
+			filterResults(bookList, excludedBooks, adapter, "");
 			searchView.clearFocus();
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
@@ -84,10 +83,10 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 
 	/**
 	 * Synchronized on the class, so concurrent calls build their cursors one at a time. Books
-	 * already in popularBooks are left out, so popularBooks must be non-null once any book
+	 * already in excludedBooks are left out, so excludedBooks must be non-null once any book
 	 * matches.
 	 */
-	static synchronized void filterResults(ArrayList<Book> bookList, ArrayList<Book> popularBooks, SearchSuggestionsAdapter adapter, String aQuery)
+	static synchronized void filterResults(ArrayList<Book> bookList, ArrayList<Book> excludedBooks, SearchSuggestionsAdapter adapter, String aQuery)
 	{
 		if (bookList != null)
 		{
@@ -98,7 +97,7 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 			{
 				if (aBook.title.toLowerCase().contains(aQuery.toLowerCase()) || aBook.author.toLowerCase().contains(aQuery.toLowerCase()))
 				{
-					if (!popularBooks.contains(aBook))
+					if (!excludedBooks.contains(aBook))
 					{
 						// The row id is the index in bookList. Results holds only the kept books
 						// in cursor order, so cursor position n in bindView is lResults entry n.
@@ -148,7 +147,7 @@ public class SearchSuggestionsAdapter extends ResourceCursorAdapter
 					bookListItem_imageView_cover.setVisibility(View.GONE);
 					bookListItem_textView_title.setPadding(0, 0, 0, 0);
 					bookListItem_textView_title.setText(aBook.title);
-					bookListItemLayout_root.setOnClickListener(new SearchResultClickListener2(this, context, aBook));
+					bookListItemLayout_root.setOnClickListener(new StoreSearchClickListener(this, context, aBook));
 				}
 				else
 				{
