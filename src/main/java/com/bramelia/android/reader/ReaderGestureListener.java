@@ -38,7 +38,7 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
                         smooth);
             }
         } else if (activity.navigator != null) {
-            if (!activity.navigator.tryGoNext(smooth)) {
+            if (!activity.navigator.tryGoPrevious(smooth)) {
                 if (activity.viewPager.getCurrentItem() > 0) {
                     activity.viewPager.setCurrentItem(activity.viewPager
                             .getCurrentItem() - 1, smooth);
@@ -64,7 +64,7 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
                 return;
             }
 
-            if (!activity.navigator.tryGoPrevious(smooth)) {
+            if (!activity.navigator.tryGoNext(smooth)) {
                 if (activity.viewPager.getCurrentItem() < activity.viewPager
                         .getAdapter().getCount() - 1) {
                     activity.viewPager.setCurrentItem(activity.viewPager

@@ -16,13 +16,13 @@ class ReaderScrollListener implements TouchNavigator {
     }
 
     @Override
-    public boolean tryGoPrevious(boolean fromGesture) {
+    public boolean tryGoNext(boolean fromGesture) {
         // The boolean from the web view is returned to the caller as the result.
         return fragment.webView.scrollNextPage(fromGesture);
     }
 
     @Override
-    public boolean tryGoNext(boolean fromGesture) {
+    public boolean tryGoPrevious(boolean fromGesture) {
         return fragment.webView.scrollPreviousPage(fromGesture);
     }
 }
