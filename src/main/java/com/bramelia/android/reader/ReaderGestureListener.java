@@ -19,7 +19,7 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
     /**
      * Toggles, so it also shows hidden controls. It dismisses any guide tooltip.
      */
-    public void hideControls() {
+    public void toggleControls() {
         activity.immersiveHelper.toggle();
         if (activity.guideTooltip != null) {
             activity.guideTooltip.dismiss();
@@ -87,7 +87,7 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
         // Toggles the controls only inside the centre region and never while a turn is pending.
         if (x > sideTouch && x < w - sideTouch && y > topTouch
                 && y < h - topTouch && !activity.turnPending) {
-            hideControls();
+            toggleControls();
         }
         return true;
     }
