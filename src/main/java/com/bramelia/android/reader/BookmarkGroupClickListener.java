@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 /**
- * Chapter group tap: opens the entry and closes the dialog. Returning false keeps the default
- * group handling.
+ * Bookmark group tap: jumps to the marker's stored page and progress, then closes the dialog.
  */
 class BookmarkGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final TocFragment fragment;
@@ -17,9 +16,10 @@ class BookmarkGroupClickListener implements ExpandableListView.OnGroupClickListe
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v,
             int groupPosition, long id) {
-        TocEntry item = (TocEntry) parent.getExpandableListAdapter().getGroup(groupPosition);
-        fragment.dialog.activity.openChapter(item);
+        ChapterMarker item = (ChapterMarker) parent.getExpandableListAdapter().getGroup(groupPosition);
+        fragment.dialog.activity.jumpToPage(fragment.dialog.activity.toDisplayIndex(item.pageIndex), item.progress);
         fragment.dialog.dismiss();
+        // False leaves the list's default group handling in place.
         return false;
     }
 

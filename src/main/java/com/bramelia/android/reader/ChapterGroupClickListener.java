@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 /**
- * Bookmark group tap: jumps to the marker's stored page and progress, then closes the dialog.
+ * Chapter group tap: opens the entry and closes the dialog. Returning false keeps the default
+ * group handling.
  */
 class ChapterGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final TocFragment fragment;
@@ -16,10 +17,9 @@ class ChapterGroupClickListener implements ExpandableListView.OnGroupClickListen
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v,
             int groupPosition, long id) {
-        ChapterMarker item = (ChapterMarker) parent.getExpandableListAdapter().getGroup(groupPosition);
-        fragment.dialog.activity.jumpToPage(fragment.dialog.activity.toDisplayIndex(item.pageIndex), item.progress);
+        TocEntry item = (TocEntry) parent.getExpandableListAdapter().getGroup(groupPosition);
+        fragment.dialog.activity.openChapter(item);
         fragment.dialog.dismiss();
-        // False leaves the list's default group handling in place.
         return false;
     }
 

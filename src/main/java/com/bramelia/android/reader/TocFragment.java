@@ -35,7 +35,7 @@ public class TocFragment extends Fragment {
                 dialog.activity.session.username);
         BookmarkAdapter adapter = new BookmarkAdapter(dialog, getActivity(), bookmarks);
         list.setAdapter(adapter);
-        list.setOnGroupClickListener(new ChapterGroupClickListener(this));
+        list.setOnGroupClickListener(new BookmarkGroupClickListener(this));
     }
 
     /**
@@ -43,8 +43,8 @@ public class TocFragment extends Fragment {
      */
     private void setupChapterList(ExpandableListView list) {
         list.setAdapter(new TocAdapter(getActivity(), dialog.activity.readerSettings.getTocEntries()));
-        list.setOnChildClickListener(new BookmarkChildClickListener(this));
-        list.setOnGroupClickListener(new BookmarkGroupClickListener(this));
+        list.setOnChildClickListener(new ChapterChildClickListener(this));
+        list.setOnGroupClickListener(new ChapterGroupClickListener(this));
     }
 
     @Override

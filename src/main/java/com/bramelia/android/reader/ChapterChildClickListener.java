@@ -6,10 +6,10 @@ import android.widget.ExpandableListView;
 /**
  * Chapter child tap: opens the entry, then closes the dialog.
  */
-class BookmarkChildClickListener implements ExpandableListView.OnChildClickListener {
+class ChapterChildClickListener implements ExpandableListView.OnChildClickListener {
     final TocFragment fragment;
 
-    BookmarkChildClickListener(TocFragment tocFragment) {
+    ChapterChildClickListener(TocFragment tocFragment) {
         fragment = tocFragment;
     }
 
