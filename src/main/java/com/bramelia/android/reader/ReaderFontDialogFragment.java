@@ -143,7 +143,7 @@ public class ReaderFontDialogFragment extends DialogFragment
                 .findViewById( ResourceIds.reader_fragment_font_textView_size );
         // progress steps of 10 %, starting at 30 %
         size.setMax( 30 - 3 );
-        fontSize = settings.margin;
+        fontSize = settings.fontSize;
         // Inverse of the listener's progress * 10 + 30. A value of 100 gives progress 7, and the
         // maximum progress of 27 means 300 %.
         size.setProgress( fontSize / 10 - 3 );

@@ -12,16 +12,16 @@ import com.bramelia.android.ColorRes;
 public class ReaderSettings
 {
     public int theme;
-    public int margin;
+    public int fontSize;
     public float lineSpacing;
     public int textAlign;
     public int fontFamily;
 
-    public ReaderSettings(int fontFamily, int align, int margin, int theme, float lineSpacing)
+    public ReaderSettings(int fontFamily, int align, int fontSize, int theme, float lineSpacing)
     {
         this.fontFamily = fontFamily;
         this.textAlign = align;
-        this.margin = margin;
+        this.fontSize = fontSize;
         this.theme = theme;
         this.lineSpacing = lineSpacing;
     }

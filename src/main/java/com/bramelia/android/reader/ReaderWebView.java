@@ -248,7 +248,7 @@ public class ReaderWebView extends WebView {
             getSettings().setBuiltInZoomControls(false);
             getSettings().setSupportZoom(false);
             this.readerSettings = readerSettings;
-            getSettings().setTextZoom(readerSettings.margin);
+            getSettings().setTextZoom(readerSettings.fontSize);
             int scale = (int) (100f * getResources().getDisplayMetrics().density);
             setInitialScale(scale);
 

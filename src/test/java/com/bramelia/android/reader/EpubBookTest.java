@@ -99,16 +99,16 @@ public class EpubBookTest {
 		Context ctx = RuntimeEnvironment.getApplication();
 		EpubBook book = new EpubBook(unzipped("reflow3").getPath(), null);
 		ReaderSettings defaults = book.getFontSettings(ctx, "501");
-		assertEquals(100, defaults.margin);
+		assertEquals(100, defaults.fontSize);
 		assertEquals(0.5f, defaults.lineSpacing, 0f);
 		book.saveFontSize(ctx, "501", 150);
 		book.saveFontTheme(ctx, "501", 1);
 		book.saveFontSpacing(ctx, "501", 2f);
 		ReaderSettings saved = book.getFontSettings(ctx, "501");
-		assertEquals(150, saved.margin);
+		assertEquals(150, saved.fontSize);
 		assertEquals(1, saved.theme);
 		assertEquals("2.0", saved.lineHeightCss());
-		assertEquals(100, book.getFontSettings(ctx, "502").margin);
+		assertEquals(100, book.getFontSettings(ctx, "502").fontSize);
 	}
 
 	@Test

@@ -283,7 +283,7 @@ public class ReaderActivityTest {
 		ReaderSettings saved = a.readerSettings.getFontSettings(a, "501");
 		assertEquals(1, saved.fontFamily);
 		assertEquals(1, saved.textAlign);
-		assertEquals(130, saved.margin);
+		assertEquals(130, saved.fontSize);
 		assertEquals(1.5f, saved.lineSpacing, 0f);
 		assertEquals(2, saved.theme);
 		// the pages are rebuilt with the new settings
