@@ -119,7 +119,7 @@ public class ReaderWebView extends WebView {
         );
 
         objectAnimator.setDuration(animationDuration(xVelocity));
-        objectAnimator.addListener(new PageAnimatorListenerTwo(this));
+        objectAnimator.addListener(new SnapBackwardAnimatorListener(this));
         objectAnimator.start();
     }
 
@@ -306,7 +306,7 @@ public class ReaderWebView extends WebView {
                     getScrollX() + Math.abs((getMeasuredWidth() * (getScrollX() / getMeasuredWidth() + 1)) - getScrollX())
             );
             objectAnimator.setDuration(showAnimation ? 100 : 0);
-            objectAnimator.addListener(new PageAnimatorListenerThree(this));
+            objectAnimator.addListener(new NextPageAnimatorListener(this));
             objectAnimator.start();
 
             return true;
@@ -345,7 +345,7 @@ public class ReaderWebView extends WebView {
                     getScrollX() - Math.abs((getMeasuredWidth() * ((getScrollX() - 1) / getMeasuredWidth())) - getScrollX())
             );
             objectAnimator.setDuration(showAnimation ? 100 : 0);
-            objectAnimator.addListener(new PageAnimatorListenerFour(this));
+            objectAnimator.addListener(new PreviousPageAnimatorListener(this));
             objectAnimator.start();
             return true;
         }

@@ -6,11 +6,11 @@ import android.animation.Animator;
  * Same behaviour as PageAnimatorListener: reports current and next progress when the animation
  * ends.
  */
-class PageAnimatorListenerThree implements Animator.AnimatorListener
+class PreviousPageAnimatorListener implements Animator.AnimatorListener
     {
         final ReaderWebView webView;
 
-        PageAnimatorListenerThree(ReaderWebView webView)
+        PreviousPageAnimatorListener(ReaderWebView webView)
         {
             this.webView = webView;
         }

@@ -6,11 +6,11 @@ import android.animation.Animator;
  * Same behaviour as PageAnimatorListener: reports current and next progress when the animation
  * ends.
  */
-class PageAnimatorListenerTwo implements Animator.AnimatorListener
+class SnapBackwardAnimatorListener implements Animator.AnimatorListener
     {
         final ReaderWebView webView;
 
-        PageAnimatorListenerTwo(ReaderWebView webView)
+        SnapBackwardAnimatorListener(ReaderWebView webView)
         {
             this.webView = webView;
         }

@@ -6,11 +6,11 @@ import android.animation.Animator;
  * Same behaviour as PageAnimatorListener: reports current and next progress when the animation
  * ends.
  */
-class PageAnimatorListenerFour implements Animator.AnimatorListener
+class NextPageAnimatorListener implements Animator.AnimatorListener
     {
         final ReaderWebView webView;
 
-        PageAnimatorListenerFour(ReaderWebView webView)
+        NextPageAnimatorListener(ReaderWebView webView)
         {
             this.webView = webView;
         }
