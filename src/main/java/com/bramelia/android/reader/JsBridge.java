@@ -33,7 +33,7 @@ public class JsBridge
     @JavascriptInterface
     public void onPageFinished()
     {
-        new Handler(Looper.getMainLooper()).post(new PageFinishedRunnable2(this));
+        new Handler(Looper.getMainLooper()).post(new ScriptPageFinishedRunnable(this));
     }
 
     @JavascriptInterface

@@ -74,7 +74,7 @@ public class ReaderWebView extends WebView {
         super(context, attrs, defStyle);
 
         setWebViewClient(new ReaderWebViewClient(this));
-        gestureDetector = new GestureDetector(context, new ReaderGestureListener2(this));
+        gestureDetector = new GestureDetector(context, new WebViewGestureListener(this));
     }
 
     /**
@@ -83,7 +83,7 @@ public class ReaderWebView extends WebView {
     private void loadChapter(File path, int hrefOffset) {
         Context context = getContext();
 
-        LoadBookTask2 loadBookTask = new LoadBookTask2(this, context,
+        LoadChapterTask loadBookTask = new LoadChapterTask(this, context,
                 path,
                 hrefOffset);
 

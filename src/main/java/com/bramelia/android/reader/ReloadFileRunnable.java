@@ -1,9 +1,9 @@
 package com.bramelia.android.reader;
 
 class ReloadFileRunnable implements Runnable {
-    final LoadBookTask2 task;
+    final LoadChapterTask task;
 
-    ReloadFileRunnable(LoadBookTask2 task){
+    ReloadFileRunnable(LoadChapterTask task){
         this.task = task;
     }
 

@@ -2,10 +2,10 @@ package com.bramelia.android.reader;
 
 import android.view.GestureDetector;
 
-public class ReaderGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+public class WebViewGestureListener extends GestureDetector.SimpleOnGestureListener {
     final ReaderWebView webView;
 
-    public ReaderGestureListener2(ReaderWebView readerWebView) {
+    public WebViewGestureListener(ReaderWebView readerWebView) {
         webView = readerWebView;
     }
 }

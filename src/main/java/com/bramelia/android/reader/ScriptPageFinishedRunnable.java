@@ -1,10 +1,10 @@
 package com.bramelia.android.reader;
 
-class PageFinishedRunnable2 implements Runnable
+class ScriptPageFinishedRunnable implements Runnable
     {
         final JsBridge bridge;
 
-        PageFinishedRunnable2(JsBridge bridge)
+        ScriptPageFinishedRunnable(JsBridge bridge)
         {
             this.bridge = bridge;
         }

@@ -10,13 +10,13 @@ import java.io.File;
 /**
  * Writes the book file off the main thread, then loads it after the given delay.
  */
-class LoadBookTask2 extends AsyncTask<String, Void, String> {
+class LoadChapterTask extends AsyncTask<String, Void, String> {
     final ReaderWebView webView;
     final Context context;
     final File file;
     final int delay;
 
-    LoadBookTask2(ReaderWebView webView, Context context, File file, int delay){
+    LoadChapterTask(ReaderWebView webView, Context context, File file, int delay){
         this.webView = webView;
         this.context = context;
         this.file = file;
