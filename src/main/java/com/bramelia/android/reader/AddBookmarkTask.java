@@ -31,7 +31,7 @@ class AddBookmarkTask implements Runnable {
             short_text = text;
         }
 
-        ArrayList<ChapterMarker> markers = fragment.activity.readerSettings.getBookmarks(fragment.activity, fragment.activity.session.username);
+        ArrayList<ChapterMarker> markers = fragment.activity.epubBook.getBookmarks(fragment.activity, fragment.activity.session.username);
         // Null, space-only, or 3-characters-or-fewer labels become 1-based: index 0 gives "Page
         // 1".
         if (short_text == null || short_text.replace(" ", "").isEmpty() || short_text.length() <= 3) {
@@ -39,7 +39,7 @@ class AddBookmarkTask implements Runnable {
         } else {
             markers.add(new ChapterMarker(pageIndex, progress, short_text));
         }
-        fragment.activity.readerSettings.saveBookmarks(fragment.activity, fragment.activity.session.username, markers);
+        fragment.activity.epubBook.saveBookmarks(fragment.activity, fragment.activity.session.username, markers);
 
         // The icon animation must run on the UI thread.
         fragment.activity.runOnUiThread(new BookmarkAddedNotifier(this));

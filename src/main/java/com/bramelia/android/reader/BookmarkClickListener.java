@@ -20,7 +20,7 @@ class BookmarkClickListener implements View.OnClickListener {
         // Removal uses the same match as isBookmarked: same chapter and same screen.
         if (fragment.isBookmarked(fragment.pageIndex)) {
             //remove it
-            ArrayList<ChapterMarker> markers = fragment.activity.readerSettings.getBookmarks(fragment.activity, fragment.activity.session.username);
+            ArrayList<ChapterMarker> markers = fragment.activity.epubBook.getBookmarks(fragment.activity, fragment.activity.session.username);
             for (int i = 0; i < markers.size(); i++) {
                 ChapterMarker m = markers.get(i);
                 if (m.pageIndex == fragment.pageIndex) {
@@ -31,7 +31,7 @@ class BookmarkClickListener implements View.OnClickListener {
                     }
                 }
             }
-            fragment.activity.readerSettings.saveBookmarks(fragment.activity, fragment.activity.session.username, markers);
+            fragment.activity.epubBook.saveBookmarks(fragment.activity, fragment.activity.session.username, markers);
             SlideAnimations.pushUpOut(fragment.activity, fragment.bookmarkIcon, 150);
         } else {
             //loads a short label from screen as bookmark

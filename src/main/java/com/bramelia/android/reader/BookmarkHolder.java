@@ -24,12 +24,12 @@ public class BookmarkHolder {
     @SuppressLint("SetTextI18n")
     public void bind(ChapterMarker chapterMarker) {
         this.titleView.setText(chapterMarker.title);
-        if (adapter.owner.activity.readerSettings.isPrePaginated()) {
+        if (adapter.owner.activity.epubBook.isPrePaginated()) {
             this.pageView.setText("" + (chapterMarker.pageIndex + 1));
         } else {
             try {
-                int page = adapter.owner.activity.readerSettings.firstPageOfChapter(chapterMarker.pageIndex);
-                page += 1 + ((int) Math.floor(chapterMarker.progress * adapter.owner.activity.readerSettings.pageCountOfChapter(chapterMarker.pageIndex)));
+                int page = adapter.owner.activity.epubBook.firstPageOfChapter(chapterMarker.pageIndex);
+                page += 1 + ((int) Math.floor(chapterMarker.progress * adapter.owner.activity.epubBook.pageCountOfChapter(chapterMarker.pageIndex)));
 
                 this.pageView.setText("" + page);
             } catch (Exception e) {

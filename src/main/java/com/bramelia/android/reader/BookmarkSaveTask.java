@@ -21,7 +21,7 @@ class BookmarkSaveTask implements Runnable {
     }
 
     public void run() {
-        ArrayList<ChapterMarker> markers = owner.holder.activity.readerSettings.getBookmarks(owner.holder.activity, owner.holder.activity.session.username);
+        ArrayList<ChapterMarker> markers = owner.holder.activity.epubBook.getBookmarks(owner.holder.activity, owner.holder.activity.session.username);
         // Text that is null, only spaces, or 3 characters or fewer is replaced by a 1-based label;
         // index 4 gives "Page 5".
         if (text == null || text.replace(" ", "").isEmpty() || text.length() <= 3) {
@@ -29,7 +29,7 @@ class BookmarkSaveTask implements Runnable {
         } else {
             markers.add(new ChapterMarker(pageIndex, text));
         }
-        owner.holder.activity.readerSettings.saveBookmarks(owner.holder.activity, owner.holder.activity.session.username, markers);
+        owner.holder.activity.epubBook.saveBookmarks(owner.holder.activity, owner.holder.activity.session.username, markers);
         // The icon animation has to run on the UI thread.
         owner.holder.activity.runOnUiThread(new BookmarkSavedNotifier(this));
     }

@@ -17,7 +17,7 @@ class BookmarkToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Removes the first bookmark on this page, saves the list and animates the icon away.
         if (fragment.hasBookmark(fragment.pageIndex)) {
-            ArrayList<ChapterMarker> bm = fragment.activity.readerSettings
+            ArrayList<ChapterMarker> bm = fragment.activity.epubBook
                     .getBookmarks(fragment.activity,
                             fragment.activity.session.username);
             for (int i = 0; i < bm.size(); i++) {
@@ -27,7 +27,7 @@ class BookmarkToggleListener implements View.OnClickListener {
                     break;
                 }
             }
-            fragment.activity.readerSettings.saveBookmarks(fragment.activity,
+            fragment.activity.epubBook.saveBookmarks(fragment.activity,
                     fragment.activity.session.username, bm);
             SlideAnimations.pushUpOut(fragment.activity,
                     fragment.bookmarkIcon, 150);

@@ -20,7 +20,7 @@ class FontAlignSelectListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected( AdapterView< ? > parent, View arg1,
             int position, long arg3 )
     {
-        fragment.activity.readerSettings.saveFontAlign( fragment.activity,
+        fragment.activity.epubBook.saveFontAlign( fragment.activity,
                 fragment.activity.session.username, position );
         fragment.refreshIfChanged();
         fragment.align = position;

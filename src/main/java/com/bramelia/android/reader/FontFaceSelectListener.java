@@ -20,7 +20,7 @@ class FontFaceSelectListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected( AdapterView< ? > parent, View arg1,
             int position, long arg3 )
     {
-        fragment.activity.readerSettings.saveFontFace( fragment.activity,
+        fragment.activity.epubBook.saveFontFace( fragment.activity,
                 fragment.activity.session.username, position );
         fragment.refreshIfChanged();
         fragment.fontFace = position;

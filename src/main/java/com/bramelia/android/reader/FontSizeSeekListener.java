@@ -27,7 +27,7 @@ class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch( SeekBar seekBar )
     {
         final int sizeVal = seekBar.getProgress() * 10 + 30;
-        fragment.activity.readerSettings.saveFontSize(
+        fragment.activity.epubBook.saveFontSize(
                 fragment.activity, fragment.activity.session.username, sizeVal );
         fragment.refreshIfChanged();
         fragment.fontSize = sizeVal;

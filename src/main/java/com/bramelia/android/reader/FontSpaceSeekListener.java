@@ -27,7 +27,7 @@ class FontSpaceSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch( SeekBar seekBar )
     {
         float space = ( float )0.5 + ( seekBar.getProgress() / ( float )2 );
-        fragment.activity.readerSettings.saveFontSpacing(
+        fragment.activity.epubBook.saveFontSpacing(
                 fragment.activity, fragment.activity.session.username, space );
         fragment.refreshIfChanged();
         fragment.lineSpace = space;

@@ -18,7 +18,7 @@ class LinkClickTask implements Runnable {
             // A link that resolves to a book page jumps there. In double-page mode the index is
             // halved, so 7 becomes 3. Any exception falls back to opening the link as a web
             // address.
-            int pageIndex = owner.holder.activity.readerSettings.chapterIndexForHref(href) / (owner.holder.activity.isDoublePage() ? 2 : 1);
+            int pageIndex = owner.holder.activity.epubBook.chapterIndexForHref(href) / (owner.holder.activity.isDoublePage() ? 2 : 1);
             owner.holder.activity.runOnUiThread(new PageJumpRunnable(this, pageIndex));
 
         } catch (Exception ex) {

@@ -16,7 +16,7 @@ class LoadBookTask extends AsyncTask<String, Void, String> {
 
     protected String openBook(String[] params) {
         try {
-            activity.readerSettings = new EpubBook(params[0], activity.book);
+            activity.epubBook = new EpubBook(params[0], activity.book);
             // Cached files are deleted only after the book opened without an exception.
             activity.deleteCachedFiles();
             return null;

@@ -22,7 +22,7 @@ class MenuItemListener implements Toolbar.OnMenuItemClickListener {
         int itemId = item.getItemId();
         if (itemId == ResourceIds.reader_menu_aboutbook) {
             BookActionController.openStoreLink(activity,
-                    activity.readerSettings.getBookId());
+                    activity.epubBook.getBookId());
         } else if (itemId == ResourceIds.reader_menu_textSettings) {
             ReaderFontDialogFragment newFragment = ReaderFontDialogFragment
                     .newInstance(activity

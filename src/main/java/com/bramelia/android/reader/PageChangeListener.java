@@ -21,10 +21,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // as last visited even when the seek bar is not moved.
         int progress = position
                 * (activity.isDoublePage() ? 2 : 1);
-        if (activity.readerSettings.isPrePaginated()) {
+        if (activity.epubBook.isPrePaginated()) {
             activity.seekBar.setProgress(progress);
         }
-        activity.readerSettings.saveLastVisitedPage(activity,
+        activity.epubBook.saveLastVisitedPage(activity,
                 activity.session.username, progress);
         // Visible controls hide on every page change.
         if (activity.controlsShown) {
@@ -37,7 +37,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         // Touch is disabled only for reflowable books in state 2. Any other state, or a
         // pre-paginated book, re-enables it.
-        if (activity.readerSettings.isPrePaginated() || state != 2) {
+        if (activity.epubBook.isPrePaginated() || state != 2) {
             activity.viewPager.setDisableTouch(false);
         } else {
             activity.viewPager.setDisableTouch(true);

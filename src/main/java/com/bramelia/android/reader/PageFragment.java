@@ -87,7 +87,7 @@ public class PageFragment extends Fragment {
         loadingView = rootView
                 .findViewById(ResourceIds.reader_fragment_fixed_layout_loading);
         // Digi-mag books set up the web view with 2; others use 1.
-        webView.setup(activity.readerSettings.isDigiMag() ? 2 : 1,
+        webView.setup(activity.epubBook.isDigiMag() ? 2 : 1,
                 activity.getBookKey(), activity.session.phone,
                 null);
         // The name must stay JSInterface, because the bookmark scripts call window.JSInterface.
@@ -101,24 +101,24 @@ public class PageFragment extends Fragment {
         try {
             // An index at or past the chapter count shows nothing: the loading view, web view and
             // bookmark button are all hidden.
-            if (pageIndex < activity.readerSettings.getChapterCount()) {
+            if (pageIndex < activity.epubBook.getChapterCount()) {
                 File otherFile = null;
-                if (activity.readerSettings.isDigiMag()) {
+                if (activity.epubBook.isDigiMag()) {
                     // Only the first digi-mag page wraps its height.
                     webView.setWrapHeight(pageIndex == 0);
                 } else {
                     // The second page is added only when it exists: with 7 pages, the spread at 6
                     // loads page 6 alone.
                     if (activity.isDoublePage()) {
-                        if (pageIndex + 1 < activity.readerSettings
+                        if (pageIndex + 1 < activity.epubBook
                                 .getChapterCount()) {
-                            otherFile = activity.readerSettings
+                            otherFile = activity.epubBook
                                     .getChapterFile(pageIndex + 1);
                         }
                     }
                 }
                 webView.loadContent(
-                        activity.readerSettings.getChapterFile(pageIndex),
+                        activity.epubBook.getChapterFile(pageIndex),
                         otherFile, activity.autoFlipDelay);
             } else {
                 loadingView.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class PageFragment extends Fragment {
      */
     public boolean hasBookmark(int page) {
         boolean exists = false;
-        ArrayList<ChapterMarker> bookMarks = activity.readerSettings
+        ArrayList<ChapterMarker> bookMarks = activity.epubBook
                 .getBookmarks(activity, activity.session.username);
         for (int i = 0; i < bookMarks.size(); i++) {
             if (bookMarks.get(i).pageIndex == page) {
@@ -186,7 +186,7 @@ public class PageFragment extends Fragment {
         activity = (ReaderActivity) getActivity();
         rootView = inflater.inflate(R.layout.reader_fragment_fixed,
                 container, false);
-        if (!activity.readerSettings.isDigiMag() || getUserVisibleHint()) {
+        if (!activity.epubBook.isDigiMag() || getUserVisibleHint()) {
             readPageIndex(); // digimag pages are initialized only while visible
         }
         return rootView;
@@ -205,9 +205,9 @@ public class PageFragment extends Fragment {
         if (getView() != null) {
             // Showing loads a digi-mag page. Hiding releases it, and the rebuilt view stays
             // unloaded until it is visible again.
-            if (visible && activity.readerSettings.isDigiMag()) {
+            if (visible && activity.epubBook.isDigiMag()) {
                 readPageIndex();
-            } else if (!visible && activity.readerSettings.isDigiMag()) {
+            } else if (!visible && activity.epubBook.isDigiMag()) {
                 releaseWebView(true);
             }
             if (webView != null)

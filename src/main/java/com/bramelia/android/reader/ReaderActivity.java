@@ -50,7 +50,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	ImageView coverView;
 
 	//Object for storing the openened ebook's settings
-	public EpubBook readerSettings;
+	public EpubBook epubBook;
 	//Keep track of the currently openened user and book
 	public Account session;
 	Book book;
@@ -144,7 +144,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	 * and goToPage needs the pager.
 	 */
 	final void initViews() {
-		String result = readerSettings.getUserPrefKey(this, session);
+		String result = epubBook.getUserPrefKey(this, session);
 		// A null key means the cover is shown as the loading image.
 		if (result == null) {
 			//show the cover image
@@ -152,9 +152,9 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		}
 
 		//set orientation if associated with epub
-		if (readerSettings.getOrientation() == 1)
+		if (epubBook.getOrientation() == 1)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		else if (readerSettings.getOrientation() == 2)
+		else if (epubBook.getOrientation() == 2)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		// Orientation 1 forces portrait and 2 forces landscape; any other value leaves it
@@ -190,7 +190,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 			toolbar.setTitle(book.title);
 			toolbar.setSubtitle(book.subtitle);
 		}
-		if (readerSettings.isPrePaginated()) {
+		if (epubBook.isPrePaginated()) {
 			toolbar.getMenu().findItem(R.id.reader_menu_textSettings).setVisible(false);
 		}
 		toolbar.setOnMenuItemClickListener(new MenuItemListener(this));
@@ -207,10 +207,10 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		seekBar = (SeekBar) findViewById(R.id.reader_seekbar);
 
 		//setup trackers
-		if (readerSettings.isPrePaginated()) {
+		if (epubBook.isPrePaginated()) {
 			// In pre-paginated books each chapter is one seekbar step, so 10 chapters give max 9
 			// and the label "1 / 10".
-			seekBar.setMax(readerSettings.getChapterCount() - 1);
+			seekBar.setMax(epubBook.getChapterCount() - 1);
 			seekBar.setProgress(currentPage() * (isDoublePage() ? 2 : 1));
 			pageLabel.setText(seekBar.getProgress() + 1 + " / " + (seekBar.getMax() + 1));
 
@@ -219,7 +219,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		} else {
 			// In reflowable books each page across the whole book is one step; the label is
 			// 1-based.
-			seekBar.setMax(readerSettings.getPages().size() - 1);
+			seekBar.setMax(epubBook.getPages().size() - 1);
 			seekBar.setProgress(seekBar.getProgress());
 			pageLabel.setText(seekBar.getProgress() + 1 + " / " + (seekBar.getMax() + 1));
 
@@ -234,7 +234,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	private void setupViewPager() {
 		//prepare viewPager and adapter
 		viewPager = (ReaderViewPager) findViewById(R.id.reader_viewpager);
-		pagerAdapter = new ReaderPagerAdapter(this, getSupportFragmentManager(), readerSettings.getChapterCount(), readerSettings.isPrePaginated(), true);
+		pagerAdapter = new ReaderPagerAdapter(this, getSupportFragmentManager(), epubBook.getChapterCount(), epubBook.isPrePaginated(), true);
 
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(pageChangeListener);
@@ -248,7 +248,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		//take the book's cover image if none was given and show it
 		File coverPath;
 		if (coverFile == null)
-			coverPath = readerSettings.getCoverFile();
+			coverPath = epubBook.getCoverFile();
 		else
 			coverPath = coverFile;
 		if (coverPath != null && coverPath.exists()) {
@@ -270,17 +270,17 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		//get the page index of the first page of the chapter in the array of all pages
 		int firstPage = 0;
 		try {
-			firstPage = readerSettings.firstPageOfChapter(chapter);
+			firstPage = epubBook.firstPageOfChapter(chapter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		//save progress to the settings
-		readerSettings.saveProgressInChapter(this, session.username, progress);
+		epubBook.saveProgressInChapter(this, session.username, progress);
 
 		//determine the page range affected in the array of all pages accross the entire ebook
-		int startPage = (int) Math.floor(readerSettings.pageCountOfChapter(chapter) * progress) + firstPage;
-		int endPage = firstPage + (int) Math.floor(readerSettings.pageCountOfChapter(chapter) * chapterEnd) - 1;
+		int startPage = (int) Math.floor(epubBook.pageCountOfChapter(chapter) * progress) + firstPage;
+		int endPage = firstPage + (int) Math.floor(epubBook.pageCountOfChapter(chapter) * chapterEnd) - 1;
 
 		//set the seekbar as the current progress
 		seekBar.setProgress(startPage);
@@ -335,7 +335,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		if (page != currentPage() || forceReload) {
 			//get the page offset
 			if (forceReload)
-				pageOffset = readerSettings.getLastProgressInChapter(this, session.username);
+				pageOffset = epubBook.getLastProgressInChapter(this, session.username);
 
 			//disable all listeners of pagechange
 			programmaticScroll = true;
@@ -353,7 +353,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	 */
 	public void openChapter(TocEntry openThis) {
 		try {
-			goToPage(toDisplayIndex(readerSettings.chapterIndexForHref(openThis.file.getName())), false);
+			goToPage(toDisplayIndex(epubBook.chapterIndexForHref(openThis.file.getName())), false);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -407,7 +407,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	 * The saved page is logical; in double-page mode saved page 7 becomes item 3.
 	 */
 	public int currentPage() {
-		int logicalPages = readerSettings.getLastVisitedPage(this, session.username);
+		int logicalPages = epubBook.getLastVisitedPage(this, session.username);
 		//return the logical page if paged single
 		int page = logicalPages;
 		if (isDoublePage()) {
@@ -424,9 +424,9 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	 */
 	public boolean isDoublePage() {
 		boolean isDouble = false;
-		if (!readerSettings.isDigiMag())
-			if (readerSettings.isPrePaginated()) {
-				switch (readerSettings.getSpreadMode()) {
+		if (!epubBook.isDigiMag())
+			if (epubBook.isPrePaginated()) {
+				switch (epubBook.getSpreadMode()) {
 					case 1:
 						isDouble = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 						break;
@@ -445,7 +445,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	}
 
 	public String getBookKey() {
-		return readerSettings.getUserPrefKey(this, session);
+		return epubBook.getUserPrefKey(this, session);
 	}
 
 	/**

@@ -59,11 +59,11 @@ public class ReaderFontDialogFragment extends DialogFragment
      */
     void refreshIfChanged()
     {
-        if ( fontFace != activity.readerSettings.getFontFace( activity,
-                activity.session.username ) || align != activity.readerSettings
-                .getFontAlign( activity, activity.session.username ) || fontSize != activity.readerSettings
-                .getFontSize( activity, activity.session.username ) || lineSpace != activity.readerSettings
-                .getFontSpacing( activity, activity.session.username ) || theme != activity.readerSettings
+        if ( fontFace != activity.epubBook.getFontFace( activity,
+                activity.session.username ) || align != activity.epubBook
+                .getFontAlign( activity, activity.session.username ) || fontSize != activity.epubBook
+                .getFontSize( activity, activity.session.username ) || lineSpace != activity.epubBook
+                .getFontSpacing( activity, activity.session.username ) || theme != activity.epubBook
                 .getFontTheme( activity, activity.session.username ) )
         {
             activity.stopAutoFlip();
@@ -225,7 +225,7 @@ public class ReaderFontDialogFragment extends DialogFragment
         }
         layout.setLayoutParams( params );
         // The setup calls below read these settings, so loading must come first.
-        settings = activity.readerSettings.getFontSettings( activity,
+        settings = activity.epubBook.getFontSettings( activity,
                 activity.session.username );
         setupFaceSpinner( view );
         setupAlignSpinner( view );

@@ -75,7 +75,7 @@ public class ReaderFragment extends Fragment {
         loadingView = rootView.findViewById(ResourceIds.reader_fragment_reflowable_layout_loading);
 
         //theme colors
-        ReaderSettings settings = activity.readerSettings.getFontSettings(activity, activity.session.username);
+        ReaderSettings settings = activity.epubBook.getFontSettings(activity, activity.session.username);
         // The root and the loading overlay get the same theme background, so the overlay matches
         // the page while it loads.
         rootView.setBackgroundColor(settings.backgroundColor(activity));
@@ -102,8 +102,8 @@ public class ReaderFragment extends Fragment {
         try {
             // An index past the page count hides the web view, the loading overlay and the
             // bookmark control, leaving the page blank.
-            if (pageIndex < activity.readerSettings.getChapterCount()) {
-                webView.loadContent(activity.readerSettings.getChapterFile(pageIndex), null, activity.autoFlipDelay);
+            if (pageIndex < activity.epubBook.getChapterCount()) {
+                webView.loadContent(activity.epubBook.getChapterFile(pageIndex), null, activity.autoFlipDelay);
             } else {
                 loadingView.setVisibility(View.GONE);
                 webView.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class ReaderFragment extends Fragment {
      */
     public boolean isBookmarked(int page) {
         boolean isBookmarked = false;
-        ArrayList<ChapterMarker> markers = activity.readerSettings.getBookmarks(activity, activity.session.username);
+        ArrayList<ChapterMarker> markers = activity.epubBook.getBookmarks(activity, activity.session.username);
         for (int i = 0; i < markers.size(); i++) {
             ChapterMarker m = markers.get(i);
             //needs to match pageIndex and page- offset

@@ -32,7 +32,7 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
      * is no navigator.
      */
     public void goPrevious(boolean smooth) {
-        if (activity.readerSettings.isPrePaginated()) {
+        if (activity.epubBook.isPrePaginated()) {
             if (activity.viewPager.getCurrentItem() > 0) {
                 activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() - 1,
                         smooth);
@@ -52,7 +52,7 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
      * when the navigator returns false.
      */
     public void goNext(boolean smooth) {
-        if (activity.readerSettings.isPrePaginated()) {
+        if (activity.epubBook.isPrePaginated()) {
             if (activity.viewPager.getCurrentItem() < activity.viewPager
                     .getAdapter().getCount() - 1) {
                 activity.viewPager.setCurrentItem(activity.viewPager

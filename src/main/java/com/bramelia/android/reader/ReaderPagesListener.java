@@ -55,7 +55,7 @@ class ReaderPagesListener implements ReaderListener {
     public void onLinkClicked(String s) {
         fragment.activity.armAutoTurn();
         try {
-            fragment.activity.goToPage(fragment.activity.readerSettings.chapterIndexForHref(s), false);
+            fragment.activity.goToPage(fragment.activity.epubBook.chapterIndexForHref(s), false);
         } catch (Exception ex) {
             ex.printStackTrace();
             try {

@@ -19,7 +19,7 @@ class SpreadBookmarkToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.hasBookmark(fragment.pageIndex + 1)) {
-            ArrayList<ChapterMarker> bm = fragment.activity.readerSettings
+            ArrayList<ChapterMarker> bm = fragment.activity.epubBook
                     .getBookmarks(fragment.activity,
                             fragment.activity.session.username);
             for (int i = 0; i < bm.size(); i++) {
@@ -29,7 +29,7 @@ class SpreadBookmarkToggleListener implements View.OnClickListener {
                     break;
                 }
             }
-            fragment.activity.readerSettings.saveBookmarks(fragment.activity,
+            fragment.activity.epubBook.saveBookmarks(fragment.activity,
                     fragment.activity.session.username, bm);
             SlideAnimations.pushUpOut(fragment.activity,
                     fragment.bookmarkLeftIcon, 150);

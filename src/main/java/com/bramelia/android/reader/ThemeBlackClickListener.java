@@ -24,7 +24,7 @@ class ThemeBlackClickListener implements View.OnClickListener
     @Override
     public void onClick( View arg0 )
     {
-        fragment.activity.readerSettings.saveFontTheme(
+        fragment.activity.epubBook.saveFontTheme(
                 fragment.activity, fragment.activity.session.username, 1 );
         fragment.highlightTheme( 1, white, black, sepia );
         fragment.refreshIfChanged();

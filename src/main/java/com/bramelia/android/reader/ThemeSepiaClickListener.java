@@ -24,7 +24,7 @@ class ThemeSepiaClickListener implements View.OnClickListener
     @Override
     public void onClick( View arg0 )
     {
-        fragment.activity.readerSettings.saveFontTheme(
+        fragment.activity.epubBook.saveFontTheme(
                 fragment.activity, fragment.activity.session.username, 2 );
         fragment.highlightTheme( 2, white, black, sepia );
         fragment.refreshIfChanged();

@@ -24,7 +24,7 @@ class ThemeWhiteClickListener implements View.OnClickListener
     @Override
     public void onClick( View arg0 )
     {
-        fragment.activity.readerSettings.saveFontTheme(
+        fragment.activity.epubBook.saveFontTheme(
                 fragment.activity, fragment.activity.session.username, 0 );
         fragment.highlightTheme( 0, white, black, sepia );
         fragment.refreshIfChanged();

@@ -31,7 +31,7 @@ public class TocFragment extends Fragment {
      * Loads the bookmarks for the current book id. A group tap jumps to that bookmark.
      */
     private void setupBookmarkList(ExpandableListView list) {
-        ArrayList<ChapterMarker> bookmarks = dialog.activity.readerSettings.getBookmarks(getActivity(),
+        ArrayList<ChapterMarker> bookmarks = dialog.activity.epubBook.getBookmarks(getActivity(),
                 dialog.activity.session.username);
         BookmarkAdapter adapter = new BookmarkAdapter(dialog, getActivity(), bookmarks);
         list.setAdapter(adapter);
@@ -42,7 +42,7 @@ public class TocFragment extends Fragment {
      * Both group and child taps open the tapped entry.
      */
     private void setupChapterList(ExpandableListView list) {
-        list.setAdapter(new TocAdapter(getActivity(), dialog.activity.readerSettings.getTocEntries()));
+        list.setAdapter(new TocAdapter(getActivity(), dialog.activity.epubBook.getTocEntries()));
         list.setOnChildClickListener(new ChapterChildClickListener(this));
         list.setOnGroupClickListener(new ChapterGroupClickListener(this));
     }

@@ -39,7 +39,7 @@ public class TocItemHolder {
         // including a context that is not a ReaderActivity, leaves the label blank.
         try {
             pageView.setText(""
-                    + (((ReaderActivity) adapter.context).readerSettings.chapterIndexForHref(entry.file.getName()) + 1));
+                    + (((ReaderActivity) adapter.context).epubBook.chapterIndexForHref(entry.file.getName()) + 1));
         } catch (Exception e) {
             pageView.setText("");
             e.printStackTrace();

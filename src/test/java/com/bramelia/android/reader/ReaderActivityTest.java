@@ -142,7 +142,7 @@ public class ReaderActivityTest {
 		ActivityController<ReaderActivity> c = Robolectric.buildActivity(ReaderActivity.class, view).setup();
 		ReaderBooks.idleUntil(() -> c.get().viewPager != null);
 		ReaderActivity a = c.get();
-		assertEquals(2, a.readerSettings.getTocEntries().size());
+		assertEquals(2, a.epubBook.getTocEntries().size());
 		ReaderFragment page = visibleChapter(a);
 		assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("OPS/chapter1.xhtml"));
 		assertEquals(null, page.webView.url);
@@ -155,8 +155,8 @@ public class ReaderActivityTest {
 		ReaderActivity a = open(ReaderBooks.download(account, "1001", "ebook"), account).get();
 		ReaderFragment page = visibleChapter(a);
 		finishPage(page);
-		assertEquals(a.readerSettings.getPages().size() - 1, a.seekBar.getMax());
-		assertEquals("1 / " + a.readerSettings.getPages().size(), a.pageLabel.getText().toString());
+		assertEquals(a.epubBook.getPages().size() - 1, a.seekBar.getMax());
+		assertEquals("1 / " + a.epubBook.getPages().size(), a.pageLabel.getText().toString());
 		int w = a.viewPager.getWidth(), h = a.viewPager.getHeight();
 		ReaderWebView web = page.webView;
 		tap(a, w - 2, h / 2f);
@@ -167,7 +167,7 @@ public class ReaderActivityTest {
 		page = visibleChapter(a);
 		assertEquals(1, page.pageIndex);
 		finishPage(page);
-		assertEquals(a.readerSettings.firstPageOfChapter(1), a.seekBar.getProgress());
+		assertEquals(a.epubBook.firstPageOfChapter(1), a.seekBar.getProgress());
 		tap(a, 2, h / 2f);
 		ReaderBooks.idleUntil(() -> a.viewPager.getCurrentItem() == 0);
 		// the first chapter stands at its last screen: a swipe to the left moves the pager on, and back
@@ -234,9 +234,9 @@ public class ReaderActivityTest {
 		js.start();
 		js.join();
 		ReaderBooks.idleUntil(() -> page.bookmarkIcon.getVisibility() == android.view.View.VISIBLE);
-		assertEquals("Every evening the keeper climbed", a.readerSettings.getBookmarks(a, a.session.username).get(0).title);
+		assertEquals("Every evening the keeper climbed", a.epubBook.getBookmarks(a, a.session.username).get(0).title);
 		assertEquals(1, com.bramelia.android.common.PreferenceStore.<java.util.ArrayList<ChapterMarker>>readList(a,
-				new ChapterListTypeToken(a.readerSettings), "TAG_BOOKMARKS", "501" + "1001").size());
+				new ChapterListTypeToken(a.epubBook), "TAG_BOOKMARKS", "501" + "1001").size());
 
 		a.goToPage(2, false);
 		idle();
@@ -258,7 +258,7 @@ public class ReaderActivityTest {
 		finishPage(back);
 		assertEquals(android.view.View.VISIBLE, back.bookmarkIcon.getVisibility());
 		back.getView().findViewById(com.bramelia.android.ResourceIds.reader_fragment_reflowable_layout_bookmark).performClick();
-		assertEquals(0, a.readerSettings.getBookmarks(a, a.session.username).size());
+		assertEquals(0, a.epubBook.getBookmarks(a, a.session.username).size());
 	}
 
 	@Test
@@ -280,7 +280,7 @@ public class ReaderActivityTest {
 		dialog.findViewById(com.bramelia.android.ResourceIds.reader_fragment_font_button_themeSepia).performClick();
 		idle();
 
-		ReaderSettings saved = a.readerSettings.getFontSettings(a, "501");
+		ReaderSettings saved = a.epubBook.getFontSettings(a, "501");
 		assertEquals(1, saved.fontFamily);
 		assertEquals(1, saved.textAlign);
 		assertEquals(130, saved.fontSize);
@@ -312,7 +312,7 @@ public class ReaderActivityTest {
 		a.seekBar.setProgress(2);
 		shadowOf(a.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(a.seekBar);
 		idle();
-		assertEquals(a.readerSettings.getPages().get(2).paddingTop, a.viewPager.getCurrentItem());
+		assertEquals(a.epubBook.getPages().get(2).paddingTop, a.viewPager.getCurrentItem());
 		assertEquals(2, a.viewPager.getCurrentItem());
 	}
 
@@ -321,7 +321,7 @@ public class ReaderActivityTest {
 		ReaderActivity a = openBook1001();
 		ReaderFragment page = visibleChapter(a);
 		JsBridge bridge = (JsBridge) shadowOf(page.webView).getJavascriptInterface("JSInterface");
-		bridge.onLinkClick("file://" + a.readerSettings.getChapterFile(2).getPath() + "#top");
+		bridge.onLinkClick("file://" + a.epubBook.getChapterFile(2).getPath() + "#top");
 		idle();
 		assertEquals(2, a.viewPager.getCurrentItem());
 		bridge = (JsBridge) shadowOf(visibleChapter(a).webView).getJavascriptInterface("JSInterface");
@@ -342,7 +342,7 @@ public class ReaderActivityTest {
 		a.goToPage(1, false);
 		ReaderFragment ch2 = visibleChapter(a);
 		assertEquals(1, ch2.pageIndex);
-		String src = "file://" + new File(a.readerSettings.getChapterFile(1).getParentFile().getParentFile(), "images/figure.png").getPath();
+		String src = "file://" + new File(a.epubBook.getChapterFile(1).getParentFile().getParentFile(), "images/figure.png").getPath();
 		((JsBridge) shadowOf(ch2.webView).getJavascriptInterface("JSInterface")).showImage(src);
 		idle();
 		Intent viewer = shadowOf(a).getNextStartedActivity();
@@ -435,7 +435,7 @@ public class ReaderActivityTest {
 	public void aFixedLayoutMagazineShowsOnePageDecryptedWithItsBookmark() throws Exception {
 		Account account = ReaderBooks.login("reader2", "secret2");
 		ReaderActivity a = open(ReaderBooks.download(account, "1005", "digimag"), account).get();
-		assertTrue(a.readerSettings.isPrePaginated());
+		assertTrue(a.epubBook.isPrePaginated());
 		PageFragment page = visiblePage(a);
 		String html = shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("id='frame1'") && html.contains("pages/p1.xhtml") && !html.contains("frame2"));
@@ -450,7 +450,7 @@ public class ReaderActivityTest {
 		BookmarkBridge bridge = (BookmarkBridge) shadowOf(page.webView).getJavascriptInterface("JSInterface");
 		answer(() -> bridge.bookmark("Harbour Monthly"));
 		ReaderBooks.idleUntil(() -> page.bookmarkIcon.getVisibility() == android.view.View.VISIBLE);
-		assertEquals(0, a.readerSettings.getBookmarks(a, "502").get(0).pageIndex);
+		assertEquals(0, a.epubBook.getBookmarks(a, "502").get(0).pageIndex);
 		assertTrue(page.hasBookmark(0));
 	}
 
@@ -476,7 +476,7 @@ public class ReaderActivityTest {
 
 		tap(a, a.viewPager.getWidth() - 2, a.viewPager.getHeight() / 2f);
 		assertEquals(1, a.viewPager.getCurrentItem());
-		assertEquals(2, a.readerSettings.getLastVisitedPage(a, "quickread"));
+		assertEquals(2, a.epubBook.getLastVisitedPage(a, "quickread"));
 		a.seekBar.setProgress(0);
 		shadowOf(a.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(a.seekBar);
 		assertEquals(0, a.viewPager.getCurrentItem());
@@ -501,7 +501,7 @@ public class ReaderActivityTest {
 		loading.runAll();
 		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
 		ReaderBooks.idleUntil(() -> a.viewPager != null);
-		assertEquals(2, a.readerSettings.getTocEntries().size());
+		assertEquals(2, a.epubBook.getTocEntries().size());
 
 		// the same book without a table of contents fails to open with an error that has no message
 		File noToc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notoc.epub");
