@@ -136,7 +136,7 @@ public class EpubBook {
     public int firstPageOfChapter(int chapterIndex) throws Exception {
         for (int i = 0; i < pages.size(); i++) {
             PageLayout page = pages.get(i);
-            if (page.paddingTop == chapterIndex) return i;
+            if (page.chapterIndex == chapterIndex) return i;
         }
 
         throw new Exception("chapter not found");

@@ -1,22 +1,23 @@
 package com.bramelia.android.reader;
 
 /**
- * Page scale and padding. The constructor takes top, bottom, left, right, not the field order.
+ * A page's progress in its chapter, its chapter index, its number in the chapter, the chapter's page
+ * count and the chapter count. The constructor takes them in that order, not the field order.
  */
 public class PageLayout
 {
-    int paddingTop;
-    int paddingRight;
-    int paddingBottom;
-    int paddingLeft;
-    float scale;
+    int chapterIndex;
+    int chapterCount;
+    int pageNumber;
+    int pageCount;
+    float progress;
 
-    public PageLayout(float scale, int top, int bottom, int left, int right)
+    public PageLayout(float progress, int chapterIndex, int pageNumber, int pageCount, int chapterCount)
     {
-        this.scale = scale;
-        this.paddingTop = top;
-        this.paddingBottom = bottom;
-        this.paddingLeft = left;
-        this.paddingRight = right;
+        this.progress = progress;
+        this.chapterIndex = chapterIndex;
+        this.pageNumber = pageNumber;
+        this.pageCount = pageCount;
+        this.chapterCount = chapterCount;
     }
 }

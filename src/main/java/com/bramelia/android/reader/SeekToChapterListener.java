@@ -28,7 +28,7 @@ class SeekToChapterListener implements SeekBar.OnSeekBarChangeListener {
         // Progress is used as a list index, so the bar's max must stay below the page count.
         PageLayout layout = (PageLayout) activity.epubBook.getPages().get(
                 seekBar.getProgress());
-        activity.jumpToPage(layout.paddingTop, layout.scale);
+        activity.jumpToPage(layout.chapterIndex, layout.progress);
     }
 
 }

@@ -312,7 +312,7 @@ public class ReaderActivityTest {
 		a.seekBar.setProgress(2);
 		shadowOf(a.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(a.seekBar);
 		idle();
-		assertEquals(a.epubBook.getPages().get(2).paddingTop, a.viewPager.getCurrentItem());
+		assertEquals(a.epubBook.getPages().get(2).chapterIndex, a.viewPager.getCurrentItem());
 		assertEquals(2, a.viewPager.getCurrentItem());
 	}
 
