@@ -1,5 +1,7 @@
 package com.bramelia.android.reader;
 
+import android.view.View;
+
 import com.bramelia.android.R;
 
 class ExitRunnable implements Runnable {
@@ -13,8 +15,7 @@ class ExitRunnable implements Runnable {
     public void run() {
         // Set before onBackPressed, so that call sees exit allowed.
         activity.exitAllowed = true;
-        // 8 is View.GONE.
-        activity.findViewById(R.id.reader_viewpager).setVisibility(8);
+        activity.findViewById(R.id.reader_viewpager).setVisibility(View.GONE);
         activity.onBackPressed();
     }
 

@@ -37,7 +37,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         // Touch is disabled only for reflowable books in state 2. Any other state, or a
         // pre-paginated book, re-enables it.
-        if (activity.epubBook.isPrePaginated() || state != 2) {
+        if (activity.epubBook.isPrePaginated() || state != ViewPager.SCROLL_STATE_SETTLING) {
             activity.viewPager.setDisableTouch(false);
         } else {
             activity.viewPager.setDisableTouch(true);

@@ -104,7 +104,7 @@ public class ReaderFontDialogFragment extends DialogFragment
     public static void clearBackground( View view )
     {
         // setBackground exists only from API 16, so older versions need setBackgroundDrawable.
-        if ( Build.VERSION.SDK_INT >= 16 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN )
         {
             view.setBackground( null );
         }

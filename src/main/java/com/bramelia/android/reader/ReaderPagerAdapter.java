@@ -24,7 +24,7 @@ public class ReaderPagerAdapter extends android.support.v4.app.FragmentStatePage
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class TocPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
