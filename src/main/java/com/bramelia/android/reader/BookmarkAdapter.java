@@ -29,7 +29,7 @@ public class BookmarkAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int i, int i2) {
-        return (long) i2;
+        return i2;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BookmarkAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -26,7 +26,7 @@ class FontSpaceSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onStopTrackingTouch( SeekBar seekBar )
     {
-        float space = ( float )0.5 + ( seekBar.getProgress() / ( float )2 );
+        float space = 0.5f + ( seekBar.getProgress() / 2f );
         fragment.activity.epubBook.saveFontSpacing(
                 fragment.activity, fragment.activity.session.username, space );
         fragment.refreshIfChanged();
@@ -37,6 +37,6 @@ class FontSpaceSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged( SeekBar arg0, int progress, boolean arg2 )
     {
         spaceValue
-                .setText( progress == 0 ? "Auto" : "" + ( ( float )0.5 + ( progress / ( float )2 ) ) );
+                .setText( progress == 0 ? "Auto" : "" + ( 0.5f + ( progress / 2f ) ) );
     }
 }

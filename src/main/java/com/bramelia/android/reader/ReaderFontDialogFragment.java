@@ -245,6 +245,6 @@ public class ReaderFontDialogFragment extends DialogFragment
         // super.onStart has shown the dialog, and a dim of 0 leaves the page behind it fully
         // visible.
         params.dimAmount = 0;
-        window.setAttributes( ( android.view.WindowManager.LayoutParams )params );
+        window.setAttributes( params );
     }
 }

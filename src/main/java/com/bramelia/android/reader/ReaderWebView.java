@@ -173,7 +173,7 @@ public class ReaderWebView extends WebView {
      * @param progressInChapter (0-1)
      */
     public void scrollToProgress(float progressInChapter) {
-        int pageIndex = Math.round((float) getTotalPages() * progressInChapter);
+        int pageIndex = Math.round(getTotalPages() * progressInChapter);
         scrollTo(pageIndex * getMeasuredWidth(), 0);
 
         pagesListener.animatePage(getCurrentProgress(), getNextProgress());

@@ -26,7 +26,7 @@ class SeekToChapterListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Progress is used as a list index, so the bar's max must stay below the page count.
-        PageLayout layout = (PageLayout) activity.epubBook.getPages().get(
+        PageLayout layout = activity.epubBook.getPages().get(
                 seekBar.getProgress());
         activity.jumpToPage(layout.chapterIndex, layout.progress);
     }

@@ -27,7 +27,7 @@ public class TocAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int i, int i2) {
-        return (long) i2;
+        return i2;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TocAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

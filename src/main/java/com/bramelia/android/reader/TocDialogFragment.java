@@ -67,7 +67,7 @@ public class TocDialogFragment extends DialogFragment
                 .findViewById( ResourceIds.reader_fragment_toc_viewpager );
         // The child fragment manager ties the pages to this dialog's lifecycle.
         pager.setAdapter( new TocPagerAdapter( this, getChildFragmentManager(),
-                ( ( ReaderActivity )getActivity() ).epubBook.isDigiMag() ) );
+                activity.epubBook.isDigiMag() ) );
         TabLayout tabs = ( TabLayout )view
                 .findViewById( ResourceIds.reader_fragment_toc_tabs );
         tabs.setTabGravity( TabLayout.GRAVITY_CENTER );
