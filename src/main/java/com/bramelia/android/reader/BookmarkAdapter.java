@@ -16,35 +16,35 @@ public class BookmarkAdapter extends BaseExpandableListAdapter {
     private Context context;
     private ArrayList<ChapterMarker> bookmarks;
 
-    public BookmarkAdapter(TocDialogFragment owner, Context context2, ArrayList arrayList) {
+    public BookmarkAdapter(TocDialogFragment owner, Context context, ArrayList bookmarks) {
         this.owner = owner;
-        this.context = context2;
-        this.bookmarks = arrayList;
+        this.context = context;
+        this.bookmarks = bookmarks;
     }
 
     @Override
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public long getChildId(int i, int i2) {
-        return i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         return view;
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return 0;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return bookmarks.get(i);
+    public Object getGroup(int groupPosition) {
+        return bookmarks.get(groupPosition);
     }
 
     @Override
@@ -53,12 +53,12 @@ public class BookmarkAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int index, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         BookmarkHolder bookmarkHolder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.reader_fragment_toc_fragment_item, viewGroup, false);
@@ -67,7 +67,7 @@ public class BookmarkAdapter extends BaseExpandableListAdapter {
         } else {
             bookmarkHolder = (BookmarkHolder) view.getTag();
         }
-        bookmarkHolder.bind((ChapterMarker) getGroup(index));
+        bookmarkHolder.bind((ChapterMarker) getGroup(groupPosition));
         return view;
     }
 
@@ -77,7 +77,7 @@ public class BookmarkAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

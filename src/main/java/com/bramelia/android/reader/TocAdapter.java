@@ -15,23 +15,23 @@ public class TocAdapter extends BaseExpandableListAdapter {
     Context context;
     private ArrayList<TocEntry> chapters;
 
-    public TocAdapter(Context context2, ArrayList<TocEntry> arrayList) {
-        this.context = context2;
-        this.chapters = arrayList;
+    public TocAdapter(Context context, ArrayList<TocEntry> chapters) {
+        this.context = context;
+        this.chapters = chapters;
     }
 
     @Override
-    public Object getChild(int i, int i2) {
-        return this.chapters.get(i).children.get(i2);
+    public Object getChild(int groupPosition, int childPosition) {
+        return this.chapters.get(groupPosition).children.get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i2) {
-        return i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public View getChildView(int index, int index2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         TocItemHolder tocItemHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.reader_fragment_toc_fragment_item, viewGroup, false);
@@ -40,18 +40,18 @@ public class TocAdapter extends BaseExpandableListAdapter {
         } else {
             tocItemHolder = (TocItemHolder) view.getTag();
         }
-        tocItemHolder.bind((TocEntry) getChild(index, index2), false, true);
+        tocItemHolder.bind((TocEntry) getChild(groupPosition, childPosition), false, true);
         return view;
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return this.chapters.get(i).children.size();
+    public int getChildrenCount(int groupPosition) {
+        return this.chapters.get(groupPosition).children.size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return this.chapters.get(i);
+    public Object getGroup(int groupPosition) {
+        return this.chapters.get(groupPosition);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class TocAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int index, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         TocItemHolder tocItemHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.reader_fragment_toc_fragment_item, viewGroup, false);
@@ -74,7 +74,7 @@ public class TocAdapter extends BaseExpandableListAdapter {
         } else {
             tocItemHolder = (TocItemHolder) view.getTag();
         }
-        tocItemHolder.bind((TocEntry) getGroup(index), z, false);
+        tocItemHolder.bind((TocEntry) getGroup(groupPosition), isExpanded, false);
         return view;
     }
 
@@ -84,7 +84,7 @@ public class TocAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

@@ -15,8 +15,8 @@ public class TocItemHolder {
     private TextView pageView;
     private ImageView indicatorView;
 
-    public TocItemHolder(TocAdapter TocAdapter, View rowView) {
-        adapter = TocAdapter;
+    public TocItemHolder(TocAdapter tocAdapter, View rowView) {
+        adapter = tocAdapter;
         titleView = (TextView) rowView
                 .findViewById(com.bramelia.android.ResourceIds.reader_fragment_toc_fragment_item_textView_title);
         pageView = (TextView) rowView
@@ -26,10 +26,10 @@ public class TocItemHolder {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bind(TocEntry entry, boolean empty, boolean enabled) {
-        // Only enabled rows get the child indent on the left side. The other three padding sides
+    public void bind(TocEntry entry, boolean isExpanded, boolean isChild) {
+        // Only child rows get the child indent on the left side. The other three padding sides
         // keep their current values.
-        if (enabled) {
+        if (isChild) {
             titleView.setPadding(
                     (int) adapter.context.getResources().getDimension(com.bramelia.android.DimenIds.reader_dialogfragment_child_padding),
                     titleView.getPaddingTop(), titleView.getPaddingRight(), titleView.getPaddingBottom());
