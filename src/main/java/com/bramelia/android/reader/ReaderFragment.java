@@ -31,8 +31,8 @@ public class ReaderFragment extends Fragment {
     /**
      * last reported progress values
      */
-    float savedX = 0;
-    float savedY = 0;
+    float savedProgress = 0;
+    float savedNextProgress = 0;
 
     /**
      * The Fragment's UI elements
@@ -213,7 +213,7 @@ public class ReaderFragment extends Fragment {
             webView.invalidate();
             // Reports the last progress recorded while hidden, and sends touch navigation to this
             // page.
-            activity.updateProgress(savedX, pageIndex, savedY);
+            activity.updateProgress(savedProgress, pageIndex, savedNextProgress);
             activity.navigator = scrollListener;
         }
     }

@@ -19,15 +19,15 @@ class ReaderPagesListener implements ReaderListener {
     }
 
     @Override
-    public void animatePage(float nextPage, float scroll) {
+    public void animatePage(float progress, float nextProgress) {
         // Values are kept even while the page is hidden, so setUserVisibleHint can report them
         // later.
-        fragment.savedX = nextPage;
-        fragment.savedY = scroll;
+        fragment.savedProgress = progress;
+        fragment.savedNextProgress = nextProgress;
 
         // Only the visible page drives the activity's progress display.
         if (fragment.getUserVisibleHint()) {
-            fragment.activity.updateProgress(nextPage, fragment.pageIndex, scroll);
+            fragment.activity.updateProgress(progress, fragment.pageIndex, nextProgress);
         }
         fragment.updateBookmarkIcon();
     }
@@ -40,11 +40,11 @@ class ReaderPagesListener implements ReaderListener {
     }
 
     @Override
-    public void updateProgress(float page, float elastic) {
-        fragment.savedX = page;
-        fragment.savedY = elastic;
+    public void updateProgress(float progress, float nextProgress) {
+        fragment.savedProgress = progress;
+        fragment.savedNextProgress = nextProgress;
         if (fragment.getUserVisibleHint()) {
-            fragment.activity.updateProgress(page, fragment.pageIndex, elastic);
+            fragment.activity.updateProgress(progress, fragment.pageIndex, nextProgress);
             // Progress updates from the visible page also take over touch navigation.
             fragment.activity.navigator = fragment.scrollListener;
         }
