@@ -88,7 +88,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	 * that thread's looper.
 	 */
 	public ReaderActivity() {
-		hideRunnable = new UpdateRunnable(this);
+		hideRunnable = new HideControlsRunnable(this);
 		programmaticScroll = false;
 		autoTurnHandler = new Handler();
 		autoTurnRunnable = new ClearLockRunnable(this);
@@ -200,7 +200,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	private void setupSeekBar() {
 		ImageButton openTOC = (ImageButton) findViewById(R.id.reader_imageButton_toc);
 
-		openTOC.setOnClickListener(new ShowSettingsDialogListener(this));
+		openTOC.setOnClickListener(new ShowTocDialogListener(this));
 
 		//make the label listen to scrolling
 		pageLabel = (TextView) findViewById(R.id.reader_textView_seekbar);

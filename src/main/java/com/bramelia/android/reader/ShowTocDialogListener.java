@@ -6,10 +6,10 @@ import android.view.View;
  * Opens the table-of-contents dialog, built from the clicked view, on the support fragment
  * manager.
  */
-class ShowSettingsDialogListener implements View.OnClickListener {
+class ShowTocDialogListener implements View.OnClickListener {
     final ReaderActivity activity;
 
-    ShowSettingsDialogListener(ReaderActivity readerActivity) {
+    ShowTocDialogListener(ReaderActivity readerActivity) {
         activity = readerActivity;
     }
 

@@ -1,9 +1,9 @@
 package com.bramelia.android.reader;
 
-class UpdateRunnable implements Runnable {
+class HideControlsRunnable implements Runnable {
     final ReaderActivity activity;
 
-    UpdateRunnable(ReaderActivity readerActivity) {
+    HideControlsRunnable(ReaderActivity readerActivity) {
         activity = readerActivity;
     }
 
