@@ -44,7 +44,7 @@ public class ReaderFragment extends Fragment {
 
     boolean pageLoaded;
     ReaderActivity activity;
-    TouchNavigator scrollListener = new ReaderScrollListener(this);
+    TouchNavigator navigator = new WebViewNavigator(this);
 
     /**
      * Returns a new instance of this fragment for the given section number.
@@ -214,7 +214,7 @@ public class ReaderFragment extends Fragment {
             // Reports the last progress recorded while hidden, and sends touch navigation to this
             // page.
             activity.updateProgress(savedProgress, pageIndex, savedNextProgress);
-            activity.navigator = scrollListener;
+            activity.navigator = navigator;
         }
     }
 }

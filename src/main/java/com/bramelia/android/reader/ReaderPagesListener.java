@@ -46,7 +46,7 @@ class ReaderPagesListener implements ReaderListener {
         if (fragment.getUserVisibleHint()) {
             fragment.activity.updateProgress(progress, fragment.pageIndex, nextProgress);
             // Progress updates from the visible page also take over touch navigation.
-            fragment.activity.navigator = fragment.scrollListener;
+            fragment.activity.navigator = fragment.navigator;
         }
         fragment.updateBookmarkIcon();
     }

@@ -3,10 +3,10 @@ package com.bramelia.android.reader;
 /**
  * Routes taps and page-turn gestures from the activity to this fragment's web view.
  */
-class ReaderScrollListener implements TouchNavigator {
+class WebViewNavigator implements TouchNavigator {
     final ReaderFragment fragment;
 
-    ReaderScrollListener(ReaderFragment fragment){
+    WebViewNavigator(ReaderFragment fragment){
         this.fragment = fragment;
     }
 
