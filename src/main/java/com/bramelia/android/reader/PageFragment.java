@@ -119,7 +119,7 @@ public class PageFragment extends Fragment {
                 }
                 webView.loadContent(
                         activity.epubBook.getChapterFile(pageIndex),
-                        otherFile, activity.autoFlipDelay);
+                        otherFile, activity.loadDelay);
             } else {
                 loadingView.setVisibility(View.GONE);
                 webView.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	public TouchNavigator navigator;
 
 	//Flags to track the ereader's current state
-	public int autoFlipDelay;
+	public int loadDelay;
 	boolean controlsShown = false;
 	boolean turnPending;
 	boolean exitAllowed;
@@ -80,8 +80,8 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	private Handler autoTurnHandler;
 	private Runnable autoTurnRunnable;
 
-	private Handler autoFlipHandler;
-	private Runnable autoFlipRunnable;
+	private Handler loadDelayHandler;
+	private Runnable loadDelayResetRunnable;
 
 	/**
 	 * The handlers are created when the activity is constructed, so their runnables are posted to
@@ -92,8 +92,8 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		programmaticScroll = false;
 		autoTurnHandler = new Handler();
 		autoTurnRunnable = new ClearLockRunnable(this);
-		autoFlipHandler = new Handler();
-		autoFlipRunnable = new ClearFlagRunnable(this);
+		loadDelayHandler = new Handler();
+		loadDelayResetRunnable = new ClearLoadDelayRunnable(this);
 	}
 
 	/**
@@ -291,14 +291,14 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 
 	/**
 	 * Does nothing until the pager and its adapter are set, as on a rotation while the book loads.
-	 * It reposts autoFlipRunnable, refreshes all pages and returns to the saved page with its saved
+	 * It reposts loadDelayResetRunnable, refreshes all pages and returns to the saved page with its saved
 	 * offset.
 	 */
-	public void scheduleAutoFlip(int delay) {
+	public void reloadPages(int delay) {
 		if (viewPager != null && viewPager.getAdapter() != null) {
-			autoFlipDelay = delay;
-			autoFlipHandler.removeCallbacks(autoFlipRunnable);
-			autoFlipHandler.postDelayed(autoFlipRunnable, autoFlipDelay);
+			loadDelay = delay;
+			loadDelayHandler.removeCallbacks(loadDelayResetRunnable);
+			loadDelayHandler.postDelayed(loadDelayResetRunnable, loadDelay);
 			int p = currentPage();
 			viewPager.getAdapter().notifyDataSetChanged();
 			goToPage(p, true);
@@ -399,8 +399,8 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		autoTurnHandler.postDelayed(autoTurnRunnable, 800);
 	}
 
-	public void stopAutoFlip() {
-		scheduleAutoFlip(0);
+	public void reloadPagesNow() {
+		reloadPages(0);
 	}
 
 	/**
@@ -476,7 +476,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		//hide the guide tooltip
 		super.onConfigurationChanged(newConfig);
 		if (guideTooltip != null) guideTooltip.dismiss();
-		scheduleAutoFlip(800);
+		reloadPages(800);
 	}
 
 	@Override
@@ -522,7 +522,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		if (loadTask != null) loadTask.cancel(true);
 		hideHandler.removeCallbacks(hideRunnable);
 		autoTurnHandler.removeCallbacks(autoTurnRunnable);
-		autoFlipHandler.removeCallbacks(autoFlipRunnable);
+		loadDelayHandler.removeCallbacks(loadDelayResetRunnable);
 		deleteCachedFiles();
 	}
 }

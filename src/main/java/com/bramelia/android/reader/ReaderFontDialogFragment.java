@@ -55,7 +55,7 @@ public class ReaderFontDialogFragment extends DialogFragment
 
     /**
      * Must run after a listener stores the new value and before it updates the cached field. The
-     * other order always compares equal and never stops auto flip.
+     * other order always compares equal and never reloads the pages.
      */
     void refreshIfChanged()
     {
@@ -66,7 +66,7 @@ public class ReaderFontDialogFragment extends DialogFragment
                 .getFontSpacing( activity, activity.session.username ) || theme != activity.epubBook
                 .getFontTheme( activity, activity.session.username ) )
         {
-            activity.stopAutoFlip();
+            activity.reloadPagesNow();
         }
     }
 

@@ -103,7 +103,7 @@ public class ReaderFragment extends Fragment {
             // An index past the page count hides the web view, the loading overlay and the
             // bookmark control, leaving the page blank.
             if (pageIndex < activity.epubBook.getChapterCount()) {
-                webView.loadContent(activity.epubBook.getChapterFile(pageIndex), null, activity.autoFlipDelay);
+                webView.loadContent(activity.epubBook.getChapterFile(pageIndex), null, activity.loadDelay);
             } else {
                 loadingView.setVisibility(View.GONE);
                 webView.setVisibility(View.GONE);

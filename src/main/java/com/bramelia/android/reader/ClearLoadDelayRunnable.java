@@ -1,16 +1,16 @@
 package com.bramelia.android.reader;
 
-class ClearFlagRunnable implements Runnable {
+class ClearLoadDelayRunnable implements Runnable {
     final ReaderActivity activity;
 
-    ClearFlagRunnable(ReaderActivity readerActivity) {
+    ClearLoadDelayRunnable(ReaderActivity readerActivity) {
         activity = readerActivity;
     }
 
     @Override
     public void run() {
         // Later page loads pass this zero delay to loadContent.
-        activity.autoFlipDelay = 0;
+        activity.loadDelay = 0;
     }
 
 }
