@@ -80,12 +80,12 @@ public class ReaderWebView extends WebView {
     /**
      * Loads epub chapter of path
      */
-    private void loadChapter(File path, int hrefOffset) {
+    private void loadChapter(File path, int delay) {
         Context context = getContext();
 
         LoadChapterTask loadBookTask = new LoadChapterTask(this, context,
                 path,
-                hrefOffset);
+                delay);
 
         loadTask = loadBookTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -259,13 +259,13 @@ public class ReaderWebView extends WebView {
     /**
      * Loads a single chapter file
      */
-    public void loadChapterPaged(File path, int hrefOffset, boolean scrollToEnd) {
+    public void loadChapterPaged(File path, int delay, boolean fitToWidth) {
         Context context = getContext();
 
         SinglePageLoadTask loadBookTask = new SinglePageLoadTask(this, context,
                 path,
-                scrollToEnd,
-                hrefOffset
+                fitToWidth,
+                delay
         );
 
         loadTask = loadBookTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -274,13 +274,13 @@ public class ReaderWebView extends WebView {
     /**
      * Loads epub chapter file
      */
-    public void loadContent(File path1, File path2, int extra) {
+    public void loadContent(File path1, File path2, int delay) {
         if (mode == 1) {
-            loadBookPages(path1, path2, extra);
+            loadBookPages(path1, path2, delay);
         } else if (mode == 2) {
-            loadChapterPaged(path1, extra, wrapHeight);
+            loadChapterPaged(path1, delay, wrapHeight);
         } else {
-            loadChapter(path1, extra);
+            loadChapter(path1, delay);
         }
     }
 
@@ -324,13 +324,13 @@ public class ReaderWebView extends WebView {
     /**
      * Loads file paths in paged book
      */
-    public void loadBookPages(File path1, File path2, int extra) {
+    public void loadBookPages(File path1, File path2, int delay) {
         Context context = getContext();
 
         DualPageLoadTask loadBookTask = new DualPageLoadTask(this, context,
                 path1,
                 path2,
-                extra);
+                delay);
 
         loadTask = loadBookTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
