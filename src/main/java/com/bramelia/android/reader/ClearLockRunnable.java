@@ -10,8 +10,8 @@ class ClearLockRunnable implements Runnable {
 
     @Override
     public void run() {
-        // While turnPending is set, double taps do not toggle the controls.
-        activity.turnPending = false;
+        // While toggleLocked is set, double taps do not toggle the controls.
+        activity.toggleLocked = false;
     }
 
 }

@@ -65,7 +65,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	//Flags to track the ereader's current state
 	public int loadDelay;
 	boolean controlsShown = false;
-	boolean turnPending;
+	boolean toggleLocked;
 	boolean exitAllowed;
 	boolean programmaticScroll;
 	public float pageOffset = 0F;
@@ -77,8 +77,8 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	private final int shortDelay = 200;
 	private final int longDelay = 6000;
 
-	private Handler autoTurnHandler;
-	private Runnable autoTurnRunnable;
+	private Handler toggleLockHandler;
+	private Runnable toggleUnlockRunnable;
 
 	private Handler loadDelayHandler;
 	private Runnable loadDelayResetRunnable;
@@ -90,8 +90,8 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	public ReaderActivity() {
 		hideRunnable = new HideControlsRunnable(this);
 		programmaticScroll = false;
-		autoTurnHandler = new Handler();
-		autoTurnRunnable = new ClearLockRunnable(this);
+		toggleLockHandler = new Handler();
+		toggleUnlockRunnable = new ClearLockRunnable(this);
 		loadDelayHandler = new Handler();
 		loadDelayResetRunnable = new ClearLoadDelayRunnable(this);
 	}
@@ -393,10 +393,10 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	/**
 	 * Each call restarts the 800 ms timer, so only the last arm fires.
 	 */
-	public void armAutoTurn() {
-		turnPending = true;
-		autoTurnHandler.removeCallbacks(autoTurnRunnable);
-		autoTurnHandler.postDelayed(autoTurnRunnable, 800);
+	public void lockControlsToggle() {
+		toggleLocked = true;
+		toggleLockHandler.removeCallbacks(toggleUnlockRunnable);
+		toggleLockHandler.postDelayed(toggleUnlockRunnable, 800);
 	}
 
 	public void reloadPagesNow() {
@@ -521,7 +521,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		super.onDestroy();
 		if (loadTask != null) loadTask.cancel(true);
 		hideHandler.removeCallbacks(hideRunnable);
-		autoTurnHandler.removeCallbacks(autoTurnRunnable);
+		toggleLockHandler.removeCallbacks(toggleUnlockRunnable);
 		loadDelayHandler.removeCallbacks(loadDelayResetRunnable);
 		deleteCachedFiles();
 	}

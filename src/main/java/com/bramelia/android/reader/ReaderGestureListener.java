@@ -84,9 +84,9 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
                 DimenIds.reader_toptouch);
         float x = e.getX();
         float y = e.getY();
-        // Toggles the controls only inside the centre region and never while a turn is pending.
+        // Toggles the controls only inside the centre region and never while the toggle is locked.
         if (x > sideTouch && x < w - sideTouch && y > topTouch
-                && y < h - topTouch && !activity.turnPending) {
+                && y < h - topTouch && !activity.toggleLocked) {
             toggleControls();
         }
         return true;

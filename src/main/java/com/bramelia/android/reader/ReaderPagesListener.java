@@ -15,7 +15,7 @@ class ReaderPagesListener implements ReaderListener {
 
     @Override
     public void onImageRequested() {
-        fragment.activity.armAutoTurn();
+        fragment.activity.lockControlsToggle();
     }
 
     @Override
@@ -53,7 +53,7 @@ class ReaderPagesListener implements ReaderListener {
 
     @Override
     public void onLinkClicked(String s) {
-        fragment.activity.armAutoTurn();
+        fragment.activity.lockControlsToggle();
         try {
             fragment.activity.goToPage(fragment.activity.epubBook.chapterIndexForHref(s), false);
         } catch (Exception ex) {
