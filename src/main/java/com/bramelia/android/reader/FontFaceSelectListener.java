@@ -17,8 +17,8 @@ class FontFaceSelectListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected( AdapterView< ? > parent, View arg1,
-            int position, long arg3 )
+    public void onItemSelected( AdapterView< ? > parent, View view,
+            int position, long id )
     {
         fragment.activity.epubBook.saveFontFace( fragment.activity,
                 fragment.activity.session.username, position );
@@ -27,7 +27,7 @@ class FontFaceSelectListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onNothingSelected( AdapterView< ? > arg0 )
+    public void onNothingSelected( AdapterView< ? > parent )
     {
     }
 }

@@ -19,7 +19,7 @@ class FontSpaceSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onStartTrackingTouch( SeekBar arg0 )
+    public void onStartTrackingTouch( SeekBar seekBar )
     {
     }
 
@@ -34,7 +34,7 @@ class FontSpaceSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged( SeekBar arg0, int progress, boolean arg2 )
+    public void onProgressChanged( SeekBar seekBar, int progress, boolean fromUser )
     {
         spaceValue
                 .setText( progress == 0 ? "Auto" : "" + ( 0.5f + ( progress / 2f ) ) );

@@ -190,10 +190,10 @@ public class ReaderFontDialogFragment extends DialogFragment
     }
 
     @Override
-    public View onCreateView( LayoutInflater i, ViewGroup v, Bundle b )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         activity = ( ReaderActivity )getActivity();
-        View view = i.inflate( R.layout.reader_fragment_font, v );
+        View view = inflater.inflate( R.layout.reader_fragment_font, container );
         // requestFeature must come before the dialog window gets its content, which is why it is
         // called while the view is being created.
         this.getDialog().getWindow().requestFeature( Window.FEATURE_NO_TITLE );

@@ -22,7 +22,7 @@ class ThemeWhiteClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick( View arg0 )
+    public void onClick( View v )
     {
         fragment.activity.epubBook.saveFontTheme(
                 fragment.activity, fragment.activity.session.username, 0 );

@@ -58,10 +58,10 @@ public class TocDialogFragment extends DialogFragment
     }
 
     @Override
-    public View onCreateView( LayoutInflater i, ViewGroup v, Bundle b )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         activity = ( ReaderActivity )getActivity();
-        View view = i.inflate( R.layout.reader_fragment_toc, v );
+        View view = inflater.inflate( R.layout.reader_fragment_toc, container );
         this.getDialog().getWindow().requestFeature( Window.FEATURE_NO_TITLE );
         ViewPager pager = ( ViewPager )view
                 .findViewById( ResourceIds.reader_fragment_toc_viewpager );
