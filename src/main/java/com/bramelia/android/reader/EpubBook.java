@@ -87,8 +87,8 @@ public class EpubBook {
         boolean hasExtra = false;
         for (int i = 0; i < opf.metadata.entries.size(); i++) {
             MetaEntry entry = opf.metadata.entries.get(i);
-            for (int i2 = 0; i2 < entry.attributes.size(); i2++) {
-                MetaProperty prop = entry.attributes.get(i2);
+            for (int j = 0; j < entry.attributes.size(); j++) {
+                MetaProperty prop = entry.attributes.get(j);
                 if (prop.value.equalsIgnoreCase("rendition:layout")) {
                     layout = entry.text;
                     hasExtra = true;
@@ -120,11 +120,11 @@ public class EpubBook {
 
     private void buildPages() throws Exception {
         int chapterCount = getChapterCount();
-        for (int i = 0; i < chapterCount; i++) {
-            File chapterFile = getChapterFile(i);
+        for (int chapter = 0; chapter < chapterCount; chapter++) {
+            File chapterFile = getChapterFile(chapter);
             double pageCount = pageCountOfFile(chapterFile);
-            for (int i2 = 0; i2 < pageCount; i2++) {
-                PageLayout pageLayout = new PageLayout(i2 / (float) pageCount, i, i2 + 1, (int) pageCount, chapterCount);
+            for (int page = 0; page < pageCount; page++) {
+                PageLayout pageLayout = new PageLayout(page / (float) pageCount, chapter, page + 1, (int) pageCount, chapterCount);
                 pages.add(pageLayout);
             }
         }
@@ -157,9 +157,9 @@ public class EpubBook {
         for (int i = 0; i < opf.manifest.size(); i++) {
             ManifestItem item = opf.manifest.get(i);
             if (item.href.contains(fileName) || fileName.contains(item.href)) {
-                for (int i2 = 0; i2 < opf.spine.size(); i2++) {
-                    if (item.id.equalsIgnoreCase(opf.spine.get(i2).idRef)) {
-                        return i2;
+                for (int spineIndex = 0; spineIndex < opf.spine.size(); spineIndex++) {
+                    if (item.id.equalsIgnoreCase(opf.spine.get(spineIndex).idRef)) {
+                        return spineIndex;
                     }
                 }
             }
