@@ -23,21 +23,21 @@ class AddBookmarkTask implements Runnable {
     }
 
     public void run() {
-        String short_text;
+        String shortText;
         // Labels are cut to 60 characters, so a 75-character text keeps its first 60.
         if (text != null && text.length() > 60) {
-            short_text = text.substring(0, 60);
+            shortText = text.substring(0, 60);
         } else {
-            short_text = text;
+            shortText = text;
         }
 
         ArrayList<ChapterMarker> markers = fragment.activity.epubBook.getBookmarks(fragment.activity, fragment.activity.session.username);
         // Null, space-only, or 3-characters-or-fewer labels become 1-based: index 0 gives "Page
         // 1".
-        if (short_text == null || short_text.replace(" ", "").isEmpty() || short_text.length() <= 3) {
+        if (shortText == null || shortText.replace(" ", "").isEmpty() || shortText.length() <= 3) {
             markers.add(new ChapterMarker(pageIndex, progress, "Page " + (pageIndex + 1)));
         } else {
-            markers.add(new ChapterMarker(pageIndex, progress, short_text));
+            markers.add(new ChapterMarker(pageIndex, progress, shortText));
         }
         fragment.activity.epubBook.saveBookmarks(fragment.activity, fragment.activity.session.username, markers);
 

@@ -35,7 +35,7 @@ class BookmarkClickListener implements View.OnClickListener {
             SlideAnimations.pushUpOut(fragment.activity, fragment.bookmarkIcon, 150);
         } else {
             //loads a short label from screen as bookmark
-            String get_visible_text_code = "var getVisibleText = function(){\n" +
+            String visibleTextScript = "var getVisibleText = function(){\n" +
                     "    var left=0;\n" +
                     "    var top=0;\n" +
                     "    var width=window.innerWidth;\n" +
@@ -57,7 +57,7 @@ class BookmarkClickListener implements View.OnClickListener {
                     "    return range.toString();\n" +
                     "};" + ("window.JSInterface.bookmark(getVisibleText());");
             // A null or very short result is stored with a "Page N" label instead.
-            fragment.webView.runJavascript(get_visible_text_code);//only text visible on page is considered
+            fragment.webView.runJavascript(visibleTextScript);//only text visible on page is considered
         }
     }
 }

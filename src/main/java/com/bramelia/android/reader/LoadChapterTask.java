@@ -24,7 +24,7 @@ class LoadChapterTask extends AsyncTask<String, Void, String> {
     }
 
     protected String extractBook(String... params) {
-        String exception_message = null;
+        String errorMessage = null;
         try {
             // When url is null, nothing is written, yet the result is still null and the reload
             // still runs.
@@ -33,17 +33,17 @@ class LoadChapterTask extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            exception_message = e.getMessage() != null ? e.getMessage() : e.toString();
+            errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
         }
         // A null result means success.
-        return exception_message;
+        return errorMessage;
     }
 
-    protected void onExtracted(String exception_message) {
+    protected void onExtracted(String errorMessage) {
 
-        if (exception_message != null) {
+        if (errorMessage != null) {
             //handle error
-            webView.loadData("Error : " + exception_message, "text/html", "utf-8");
+            webView.loadData("Error : " + errorMessage, "text/html", "utf-8");
         } else {
             // Posted on the main looper because loadUrl must run on the UI thread.
             new Handler(Looper.getMainLooper()).postDelayed(new ReloadFileRunnable(this), delay);

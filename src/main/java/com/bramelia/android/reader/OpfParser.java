@@ -444,8 +444,8 @@ public class OpfParser {
 			}
 		}
 
-		String fixed_layout = "false";
-		String orientation_lock = "none";
+		String fixedLayout = "false";
+		String orientationLock = "none";
 		String spread = "auto";
 		// only the first platform is taken into account
 		for (int i = 0; i < 1; i++) {
@@ -453,9 +453,9 @@ public class OpfParser {
 			for (int j = 0; j < platforms.get(i).size(); j++) {
 				DisplayOption option = options.get(j);
 				if (option.name.contains("fixed-layout")) {
-					fixed_layout = option.value;
+					fixedLayout = option.value;
 				} else if (option.name.contains("orientation-lock")) {
-					orientation_lock = option.value;
+					orientationLock = option.value;
 				} else if (option.name.contains("spread")) {
 					spread = option.value;
 				}
@@ -463,16 +463,16 @@ public class OpfParser {
 		}
 
 		String setFixedLayout;
-		if (fixed_layout.equalsIgnoreCase("true")) {
+		if (fixedLayout.equalsIgnoreCase("true")) {
 			setFixedLayout = "pre-paginated";
 		} else {
 			setFixedLayout = "reflowable";
 		}
 
 		String setOrientationLock;
-		if (orientation_lock.contains("portrait")) {
+		if (orientationLock.contains("portrait")) {
 			setOrientationLock = "portrait";
-		} else if (orientation_lock.contains("landscape")) {
+		} else if (orientationLock.contains("landscape")) {
 			setOrientationLock = "landscape";
 		} else {
 			setOrientationLock = "auto";
