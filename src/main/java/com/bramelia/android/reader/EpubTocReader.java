@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class EpubTocReader
 {
     private boolean      isEpub3;
-    private File bookFile;
+    private File tocFile;
 
     public EpubTocReader()
     {
@@ -76,7 +76,7 @@ public class EpubTocReader
             Elements anchorElements = li.children();
 
             Element anchor = anchorElements.get( 0 );
-            File src = new File( bookFile.getParentFile(),
+            File src = new File( tocFile.getParentFile(),
                     anchor.attr( "href" ) );
             String label = anchor.text();
 
@@ -175,7 +175,7 @@ public class EpubTocReader
                 label = parseNavLabelText( parser );
                 break;
             case "content":
-                src = new File( bookFile.getParentFile(),
+                src = new File( tocFile.getParentFile(),
                         parseContentSrc( parser ) );
                 break;
             case "navPoint":
@@ -238,7 +238,7 @@ public class EpubTocReader
             throws IOException, XmlPullParserException
     {
         // Relative paths in entries are resolved against this file's directory.
-        this.bookFile = file;
+        this.tocFile = file;
         // Any version of 3 or above, such as 3.0 or 3.1, selects the nav parser.
         isEpub3 = version >= 3;
         // EPUB 3 uses an XHTML nav document, older versions an NCX file
