@@ -11,17 +11,17 @@ class DelayedPageFinishedRunnable implements Runnable {
     /**
      * Holds the URL of the finished page.
      */
-    final String html;
+    final String url;
 
-    DelayedPageFinishedRunnable(ReaderWebViewClient client, WebView view, String html){
+    DelayedPageFinishedRunnable(ReaderWebViewClient client, WebView view, String url){
         this.client = client;
         this.view = view;
-        this.html = html;
+        this.url = url;
     }
 
     public void run() {
         // Forwards the finished event to the outer client, then redraws the web view.
-        client.webView.webViewClient.onPageFinished(view, html);
+        client.webView.webViewClient.onPageFinished(view, url);
         client.webView.invalidate();
     }
 }
