@@ -17,17 +17,17 @@ class FontAlignSelectListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected( AdapterView< ? > parent, View arg1,
-            int position, long arg3 )
+    public void onItemSelected( AdapterView< ? > parent, View view,
+            int position, long id )
     {
-        fragment.activity.readerSettings.saveFontAlign( fragment.activity,
+        fragment.activity.epubBook.saveFontAlign( fragment.activity,
                 fragment.activity.session.username, position );
         fragment.refreshIfChanged();
         fragment.align = position;
     }
 
     @Override
-    public void onNothingSelected( AdapterView< ? > arg0 )
+    public void onNothingSelected( AdapterView< ? > parent )
     {
     }
 }

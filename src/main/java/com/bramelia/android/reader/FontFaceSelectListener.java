@@ -17,17 +17,17 @@ class FontFaceSelectListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected( AdapterView< ? > parent, View arg1,
-            int position, long arg3 )
+    public void onItemSelected( AdapterView< ? > parent, View view,
+            int position, long id )
     {
-        fragment.activity.readerSettings.saveFontFace( fragment.activity,
+        fragment.activity.epubBook.saveFontFace( fragment.activity,
                 fragment.activity.session.username, position );
         fragment.refreshIfChanged();
         fragment.fontFace = position;
     }
 
     @Override
-    public void onNothingSelected( AdapterView< ? > arg0 )
+    public void onNothingSelected( AdapterView< ? > parent )
     {
     }
 }

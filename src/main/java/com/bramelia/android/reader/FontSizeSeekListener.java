@@ -19,7 +19,7 @@ class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onStartTrackingTouch( SeekBar arg0 )
+    public void onStartTrackingTouch( SeekBar seekBar )
     {
     }
 
@@ -27,14 +27,14 @@ class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch( SeekBar seekBar )
     {
         final int sizeVal = seekBar.getProgress() * 10 + 30;
-        fragment.activity.readerSettings.saveFontSize(
+        fragment.activity.epubBook.saveFontSize(
                 fragment.activity, fragment.activity.session.username, sizeVal );
         fragment.refreshIfChanged();
         fragment.fontSize = sizeVal;
     }
 
     @Override
-    public void onProgressChanged( SeekBar arg0, int progress, boolean arg2 )
+    public void onProgressChanged( SeekBar seekBar, int progress, boolean fromUser )
     {
         sizeValue.setText( ( progress * 10 + 30 ) + " %" );
     }

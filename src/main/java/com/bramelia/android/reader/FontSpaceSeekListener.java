@@ -19,24 +19,24 @@ class FontSpaceSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onStartTrackingTouch( SeekBar arg0 )
+    public void onStartTrackingTouch( SeekBar seekBar )
     {
     }
 
     @Override
     public void onStopTrackingTouch( SeekBar seekBar )
     {
-        float space = ( float )0.5 + ( seekBar.getProgress() / ( float )2 );
-        fragment.activity.readerSettings.saveFontSpacing(
+        float space = 0.5f + ( seekBar.getProgress() / 2f );
+        fragment.activity.epubBook.saveFontSpacing(
                 fragment.activity, fragment.activity.session.username, space );
         fragment.refreshIfChanged();
         fragment.lineSpace = space;
     }
 
     @Override
-    public void onProgressChanged( SeekBar arg0, int progress, boolean arg2 )
+    public void onProgressChanged( SeekBar seekBar, int progress, boolean fromUser )
     {
         spaceValue
-                .setText( progress == 0 ? "Auto" : "" + ( ( float )0.5 + ( progress / ( float )2 ) ) );
+                .setText( progress == 0 ? "Auto" : "" + ( 0.5f + ( progress / 2f ) ) );
     }
 }

@@ -50,7 +50,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	ImageView coverView;
 
 	//Object for storing the openened ebook's settings
-	public EpubBook readerSettings;
+	public EpubBook epubBook;
 	//Keep track of the currently openened user and book
 	public Account session;
 	Book book;
@@ -63,9 +63,9 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	public TouchNavigator navigator;
 
 	//Flags to track the ereader's current state
-	public int autoFlipDelay;
+	public int loadDelay;
 	boolean controlsShown = false;
-	boolean turnPending;
+	boolean toggleLocked;
 	boolean exitAllowed;
 	boolean programmaticScroll;
 	public float pageOffset = 0F;
@@ -77,23 +77,23 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	private final int shortDelay = 200;
 	private final int longDelay = 6000;
 
-	private Handler autoTurnHandler;
-	private Runnable autoTurnRunnable;
+	private Handler toggleLockHandler;
+	private Runnable toggleUnlockRunnable;
 
-	private Handler autoFlipHandler;
-	private Runnable autoFlipRunnable;
+	private Handler loadDelayHandler;
+	private Runnable loadDelayResetRunnable;
 
 	/**
 	 * The handlers are created when the activity is constructed, so their runnables are posted to
 	 * that thread's looper.
 	 */
 	public ReaderActivity() {
-		hideRunnable = new UpdateRunnable(this);
+		hideRunnable = new HideControlsRunnable(this);
 		programmaticScroll = false;
-		autoTurnHandler = new Handler();
-		autoTurnRunnable = new ClearLockRunnable(this);
-		autoFlipHandler = new Handler();
-		autoFlipRunnable = new ClearFlagRunnable(this);
+		toggleLockHandler = new Handler();
+		toggleUnlockRunnable = new ClearLockRunnable(this);
+		loadDelayHandler = new Handler();
+		loadDelayResetRunnable = new ClearLoadDelayRunnable(this);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	 * and goToPage needs the pager.
 	 */
 	final void initViews() {
-		String result = readerSettings.getUserPrefKey(this, session);
+		String result = epubBook.getUserPrefKey(this, session);
 		// A null key means the cover is shown as the loading image.
 		if (result == null) {
 			//show the cover image
@@ -152,9 +152,9 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		}
 
 		//set orientation if associated with epub
-		if (readerSettings.getOrientation() == 1)
+		if (epubBook.getOrientation() == 1)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		else if (readerSettings.getOrientation() == 2)
+		else if (epubBook.getOrientation() == 2)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		// Orientation 1 forces portrait and 2 forces landscape; any other value leaves it
@@ -190,7 +190,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 			toolbar.setTitle(book.title);
 			toolbar.setSubtitle(book.subtitle);
 		}
-		if (readerSettings.isPrePaginated()) {
+		if (epubBook.isPrePaginated()) {
 			toolbar.getMenu().findItem(R.id.reader_menu_textSettings).setVisible(false);
 		}
 		toolbar.setOnMenuItemClickListener(new MenuItemListener(this));
@@ -200,17 +200,17 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	private void setupSeekBar() {
 		ImageButton openTOC = (ImageButton) findViewById(R.id.reader_imageButton_toc);
 
-		openTOC.setOnClickListener(new ShowSettingsDialogListener(this));
+		openTOC.setOnClickListener(new ShowTocDialogListener(this));
 
 		//make the label listen to scrolling
 		pageLabel = (TextView) findViewById(R.id.reader_textView_seekbar);
 		seekBar = (SeekBar) findViewById(R.id.reader_seekbar);
 
 		//setup trackers
-		if (readerSettings.isPrePaginated()) {
+		if (epubBook.isPrePaginated()) {
 			// In pre-paginated books each chapter is one seekbar step, so 10 chapters give max 9
 			// and the label "1 / 10".
-			seekBar.setMax(readerSettings.getChapterCount() - 1);
+			seekBar.setMax(epubBook.getChapterCount() - 1);
 			seekBar.setProgress(currentPage() * (isDoublePage() ? 2 : 1));
 			pageLabel.setText(seekBar.getProgress() + 1 + " / " + (seekBar.getMax() + 1));
 
@@ -219,7 +219,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		} else {
 			// In reflowable books each page across the whole book is one step; the label is
 			// 1-based.
-			seekBar.setMax(readerSettings.getPages().size() - 1);
+			seekBar.setMax(epubBook.getPages().size() - 1);
 			seekBar.setProgress(seekBar.getProgress());
 			pageLabel.setText(seekBar.getProgress() + 1 + " / " + (seekBar.getMax() + 1));
 
@@ -234,7 +234,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	private void setupViewPager() {
 		//prepare viewPager and adapter
 		viewPager = (ReaderViewPager) findViewById(R.id.reader_viewpager);
-		pagerAdapter = new ReaderPagerAdapter(this, getSupportFragmentManager(), readerSettings.getChapterCount(), readerSettings.isPrePaginated(), true);
+		pagerAdapter = new ReaderPagerAdapter(this, getSupportFragmentManager(), epubBook.getChapterCount(), epubBook.isPrePaginated(), true);
 
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(pageChangeListener);
@@ -248,7 +248,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		//take the book's cover image if none was given and show it
 		File coverPath;
 		if (coverFile == null)
-			coverPath = readerSettings.getCoverFile();
+			coverPath = epubBook.getCoverFile();
 		else
 			coverPath = coverFile;
 		if (coverPath != null && coverPath.exists()) {
@@ -270,17 +270,17 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		//get the page index of the first page of the chapter in the array of all pages
 		int firstPage = 0;
 		try {
-			firstPage = readerSettings.firstPageOfChapter(chapter);
+			firstPage = epubBook.firstPageOfChapter(chapter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		//save progress to the settings
-		readerSettings.saveProgressInChapter(this, session.username, progress);
+		epubBook.saveProgressInChapter(this, session.username, progress);
 
 		//determine the page range affected in the array of all pages accross the entire ebook
-		int startPage = (int) Math.floor(readerSettings.pageCountOfChapter(chapter) * progress) + firstPage;
-		int endPage = firstPage + (int) Math.floor(readerSettings.pageCountOfChapter(chapter) * chapterEnd) - 1;
+		int startPage = (int) Math.floor(epubBook.pageCountOfChapter(chapter) * progress) + firstPage;
+		int endPage = firstPage + (int) Math.floor(epubBook.pageCountOfChapter(chapter) * chapterEnd) - 1;
 
 		//set the seekbar as the current progress
 		seekBar.setProgress(startPage);
@@ -291,14 +291,14 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 
 	/**
 	 * Does nothing until the pager and its adapter are set, as on a rotation while the book loads.
-	 * It reposts autoFlipRunnable, refreshes all pages and returns to the saved page with its saved
+	 * It reposts loadDelayResetRunnable, refreshes all pages and returns to the saved page with its saved
 	 * offset.
 	 */
-	public void scheduleAutoFlip(int delay) {
+	public void reloadPages(int delay) {
 		if (viewPager != null && viewPager.getAdapter() != null) {
-			autoFlipDelay = delay;
-			autoFlipHandler.removeCallbacks(autoFlipRunnable);
-			autoFlipHandler.postDelayed(autoFlipRunnable, autoFlipDelay);
+			loadDelay = delay;
+			loadDelayHandler.removeCallbacks(loadDelayResetRunnable);
+			loadDelayHandler.postDelayed(loadDelayResetRunnable, loadDelay);
 			int p = currentPage();
 			viewPager.getAdapter().notifyDataSetChanged();
 			goToPage(p, true);
@@ -335,7 +335,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		if (page != currentPage() || forceReload) {
 			//get the page offset
 			if (forceReload)
-				pageOffset = readerSettings.getLastProgressInChapter(this, session.username);
+				pageOffset = epubBook.getLastProgressInChapter(this, session.username);
 
 			//disable all listeners of pagechange
 			programmaticScroll = true;
@@ -353,7 +353,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	 */
 	public void openChapter(TocEntry openThis) {
 		try {
-			goToPage(toDisplayIndex(readerSettings.chapterIndexForHref(openThis.file.getName())), false);
+			goToPage(toDisplayIndex(epubBook.chapterIndexForHref(openThis.file.getName())), false);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -393,21 +393,21 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	/**
 	 * Each call restarts the 800 ms timer, so only the last arm fires.
 	 */
-	public void armAutoTurn() {
-		turnPending = true;
-		autoTurnHandler.removeCallbacks(autoTurnRunnable);
-		autoTurnHandler.postDelayed(autoTurnRunnable, 800);
+	public void lockControlsToggle() {
+		toggleLocked = true;
+		toggleLockHandler.removeCallbacks(toggleUnlockRunnable);
+		toggleLockHandler.postDelayed(toggleUnlockRunnable, 800);
 	}
 
-	public void stopAutoFlip() {
-		scheduleAutoFlip(0);
+	public void reloadPagesNow() {
+		reloadPages(0);
 	}
 
 	/**
 	 * The saved page is logical; in double-page mode saved page 7 becomes item 3.
 	 */
 	public int currentPage() {
-		int logicalPages = readerSettings.getLastVisitedPage(this, session.username);
+		int logicalPages = epubBook.getLastVisitedPage(this, session.username);
 		//return the logical page if paged single
 		int page = logicalPages;
 		if (isDoublePage()) {
@@ -424,9 +424,9 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	 */
 	public boolean isDoublePage() {
 		boolean isDouble = false;
-		if (!readerSettings.isDigiMag())
-			if (readerSettings.isPrePaginated()) {
-				switch (readerSettings.getSpreadMode()) {
+		if (!epubBook.isDigiMag())
+			if (epubBook.isPrePaginated()) {
+				switch (epubBook.getSpreadMode()) {
 					case 1:
 						isDouble = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 						break;
@@ -445,7 +445,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 	}
 
 	public String getBookKey() {
-		return readerSettings.getUserPrefKey(this, session);
+		return epubBook.getUserPrefKey(this, session);
 	}
 
 	/**
@@ -476,7 +476,7 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		//hide the guide tooltip
 		super.onConfigurationChanged(newConfig);
 		if (guideTooltip != null) guideTooltip.dismiss();
-		scheduleAutoFlip(800);
+		reloadPages(800);
 	}
 
 	@Override
@@ -521,8 +521,8 @@ public class ReaderActivity extends android.support.v7.app.AppCompatActivity {
 		super.onDestroy();
 		if (loadTask != null) loadTask.cancel(true);
 		hideHandler.removeCallbacks(hideRunnable);
-		autoTurnHandler.removeCallbacks(autoTurnRunnable);
-		autoFlipHandler.removeCallbacks(autoFlipRunnable);
+		toggleLockHandler.removeCallbacks(toggleUnlockRunnable);
+		loadDelayHandler.removeCallbacks(loadDelayResetRunnable);
 		deleteCachedFiles();
 	}
 }

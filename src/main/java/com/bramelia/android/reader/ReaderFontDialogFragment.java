@@ -55,18 +55,18 @@ public class ReaderFontDialogFragment extends DialogFragment
 
     /**
      * Must run after a listener stores the new value and before it updates the cached field. The
-     * other order always compares equal and never stops auto flip.
+     * other order always compares equal and never reloads the pages.
      */
     void refreshIfChanged()
     {
-        if ( fontFace != activity.readerSettings.getFontFace( activity,
-                activity.session.username ) || align != activity.readerSettings
-                .getFontAlign( activity, activity.session.username ) || fontSize != activity.readerSettings
-                .getFontSize( activity, activity.session.username ) || lineSpace != activity.readerSettings
-                .getFontSpacing( activity, activity.session.username ) || theme != activity.readerSettings
+        if ( fontFace != activity.epubBook.getFontFace( activity,
+                activity.session.username ) || align != activity.epubBook
+                .getFontAlign( activity, activity.session.username ) || fontSize != activity.epubBook
+                .getFontSize( activity, activity.session.username ) || lineSpace != activity.epubBook
+                .getFontSpacing( activity, activity.session.username ) || theme != activity.epubBook
                 .getFontTheme( activity, activity.session.username ) )
         {
-            activity.stopAutoFlip();
+            activity.reloadPagesNow();
         }
     }
 
@@ -104,7 +104,7 @@ public class ReaderFontDialogFragment extends DialogFragment
     public static void clearBackground( View view )
     {
         // setBackground exists only from API 16, so older versions need setBackgroundDrawable.
-        if ( Build.VERSION.SDK_INT >= 16 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN )
         {
             view.setBackground( null );
         }
@@ -143,7 +143,7 @@ public class ReaderFontDialogFragment extends DialogFragment
                 .findViewById( ResourceIds.reader_fragment_font_textView_size );
         // progress steps of 10 %, starting at 30 %
         size.setMax( 30 - 3 );
-        fontSize = settings.margin;
+        fontSize = settings.fontSize;
         // Inverse of the listener's progress * 10 + 30. A value of 100 gives progress 7, and the
         // maximum progress of 27 means 300 %.
         size.setProgress( fontSize / 10 - 3 );
@@ -190,10 +190,10 @@ public class ReaderFontDialogFragment extends DialogFragment
     }
 
     @Override
-    public View onCreateView( LayoutInflater i, ViewGroup v, Bundle b )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         activity = ( ReaderActivity )getActivity();
-        View view = i.inflate( R.layout.reader_fragment_font, v );
+        View view = inflater.inflate( R.layout.reader_fragment_font, container );
         // requestFeature must come before the dialog window gets its content, which is why it is
         // called while the view is being created.
         this.getDialog().getWindow().requestFeature( Window.FEATURE_NO_TITLE );
@@ -225,7 +225,7 @@ public class ReaderFontDialogFragment extends DialogFragment
         }
         layout.setLayoutParams( params );
         // The setup calls below read these settings, so loading must come first.
-        settings = activity.readerSettings.getFontSettings( activity,
+        settings = activity.epubBook.getFontSettings( activity,
                 activity.session.username );
         setupFaceSpinner( view );
         setupAlignSpinner( view );
@@ -245,6 +245,6 @@ public class ReaderFontDialogFragment extends DialogFragment
         // super.onStart has shown the dialog, and a dim of 0 leaves the page behind it fully
         // visible.
         params.dimAmount = 0;
-        window.setAttributes( ( android.view.WindowManager.LayoutParams )params );
+        window.setAttributes( params );
     }
 }

@@ -31,8 +31,8 @@ public class ReaderFragment extends Fragment {
     /**
      * last reported progress values
      */
-    float savedX = 0;
-    float savedY = 0;
+    float savedProgress = 0;
+    float savedNextProgress = 0;
 
     /**
      * The Fragment's UI elements
@@ -44,7 +44,7 @@ public class ReaderFragment extends Fragment {
 
     boolean pageLoaded;
     ReaderActivity activity;
-    TouchNavigator scrollListener = new ReaderScrollListener(this);
+    TouchNavigator navigator = new WebViewNavigator(this);
 
     /**
      * Returns a new instance of this fragment for the given section number.
@@ -75,7 +75,7 @@ public class ReaderFragment extends Fragment {
         loadingView = rootView.findViewById(ResourceIds.reader_fragment_reflowable_layout_loading);
 
         //theme colors
-        ReaderSettings settings = activity.readerSettings.getFontSettings(activity, activity.session.username);
+        ReaderSettings settings = activity.epubBook.getFontSettings(activity, activity.session.username);
         // The root and the loading overlay get the same theme background, so the overlay matches
         // the page while it loads.
         rootView.setBackgroundColor(settings.backgroundColor(activity));
@@ -102,8 +102,8 @@ public class ReaderFragment extends Fragment {
         try {
             // An index past the page count hides the web view, the loading overlay and the
             // bookmark control, leaving the page blank.
-            if (pageIndex < activity.readerSettings.getChapterCount()) {
-                webView.loadContent(activity.readerSettings.getChapterFile(pageIndex), null, activity.autoFlipDelay);
+            if (pageIndex < activity.epubBook.getChapterCount()) {
+                webView.loadContent(activity.epubBook.getChapterFile(pageIndex), null, activity.loadDelay);
             } else {
                 loadingView.setVisibility(View.GONE);
                 webView.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class ReaderFragment extends Fragment {
      */
     public boolean isBookmarked(int page) {
         boolean isBookmarked = false;
-        ArrayList<ChapterMarker> markers = activity.readerSettings.getBookmarks(activity, activity.session.username);
+        ArrayList<ChapterMarker> markers = activity.epubBook.getBookmarks(activity, activity.session.username);
         for (int i = 0; i < markers.size(); i++) {
             ChapterMarker m = markers.get(i);
             //needs to match pageIndex and page- offset
@@ -213,8 +213,8 @@ public class ReaderFragment extends Fragment {
             webView.invalidate();
             // Reports the last progress recorded while hidden, and sends touch navigation to this
             // page.
-            activity.updateProgress(savedX, pageIndex, savedY);
-            activity.navigator = scrollListener;
+            activity.updateProgress(savedProgress, pageIndex, savedNextProgress);
+            activity.navigator = navigator;
         }
     }
 }

@@ -19,7 +19,7 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
     /**
      * Toggles, so it also shows hidden controls. It dismisses any guide tooltip.
      */
-    public void hideControls() {
+    public void toggleControls() {
         activity.immersiveHelper.toggle();
         if (activity.guideTooltip != null) {
             activity.guideTooltip.dismiss();
@@ -32,13 +32,13 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
      * is no navigator.
      */
     public void goPrevious(boolean smooth) {
-        if (activity.readerSettings.isPrePaginated()) {
+        if (activity.epubBook.isPrePaginated()) {
             if (activity.viewPager.getCurrentItem() > 0) {
                 activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() - 1,
                         smooth);
             }
         } else if (activity.navigator != null) {
-            if (!activity.navigator.tryGoNext(smooth)) {
+            if (!activity.navigator.tryGoPrevious(smooth)) {
                 if (activity.viewPager.getCurrentItem() > 0) {
                     activity.viewPager.setCurrentItem(activity.viewPager
                             .getCurrentItem() - 1, smooth);
@@ -52,7 +52,7 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
      * when the navigator returns false.
      */
     public void goNext(boolean smooth) {
-        if (activity.readerSettings.isPrePaginated()) {
+        if (activity.epubBook.isPrePaginated()) {
             if (activity.viewPager.getCurrentItem() < activity.viewPager
                     .getAdapter().getCount() - 1) {
                 activity.viewPager.setCurrentItem(activity.viewPager
@@ -64,7 +64,7 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
                 return;
             }
 
-            if (!activity.navigator.tryGoPrevious(smooth)) {
+            if (!activity.navigator.tryGoNext(smooth)) {
                 if (activity.viewPager.getCurrentItem() < activity.viewPager
                         .getAdapter().getCount() - 1) {
                     activity.viewPager.setCurrentItem(activity.viewPager
@@ -84,10 +84,10 @@ public class ReaderGestureListener extends GestureDetector.SimpleOnGestureListen
                 DimenIds.reader_toptouch);
         float x = e.getX();
         float y = e.getY();
-        // Toggles the controls only inside the centre region and never while a turn is pending.
+        // Toggles the controls only inside the centre region and never while the toggle is locked.
         if (x > sideTouch && x < w - sideTouch && y > topTouch
-                && y < h - topTouch && !activity.turnPending) {
-            hideControls();
+                && y < h - topTouch && !activity.toggleLocked) {
+            toggleControls();
         }
         return true;
     }

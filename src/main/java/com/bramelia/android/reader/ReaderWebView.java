@@ -74,18 +74,18 @@ public class ReaderWebView extends WebView {
         super(context, attrs, defStyle);
 
         setWebViewClient(new ReaderWebViewClient(this));
-        gestureDetector = new GestureDetector(context, new ReaderGestureListener2(this));
+        gestureDetector = new GestureDetector(context, new WebViewGestureListener(this));
     }
 
     /**
      * Loads epub chapter of path
      */
-    private void loadChapter(File path, int hrefOffset) {
+    private void loadChapter(File path, int delay) {
         Context context = getContext();
 
-        LoadBookTask2 loadBookTask = new LoadBookTask2(this, context,
+        LoadChapterTask loadBookTask = new LoadChapterTask(this, context,
                 path,
-                hrefOffset);
+                delay);
 
         loadTask = loadBookTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -119,7 +119,7 @@ public class ReaderWebView extends WebView {
         );
 
         objectAnimator.setDuration(animationDuration(xVelocity));
-        objectAnimator.addListener(new PageAnimatorListenerTwo(this));
+        objectAnimator.addListener(new SnapBackwardAnimatorListener(this));
         objectAnimator.start();
     }
 
@@ -173,7 +173,7 @@ public class ReaderWebView extends WebView {
      * @param progressInChapter (0-1)
      */
     public void scrollToProgress(float progressInChapter) {
-        int pageIndex = Math.round((float) getTotalPages() * progressInChapter);
+        int pageIndex = Math.round(getTotalPages() * progressInChapter);
         scrollTo(pageIndex * getMeasuredWidth(), 0);
 
         pagesListener.animatePage(getCurrentProgress(), getNextProgress());
@@ -248,7 +248,7 @@ public class ReaderWebView extends WebView {
             getSettings().setBuiltInZoomControls(false);
             getSettings().setSupportZoom(false);
             this.readerSettings = readerSettings;
-            getSettings().setTextZoom(readerSettings.margin);
+            getSettings().setTextZoom(readerSettings.fontSize);
             int scale = (int) (100f * getResources().getDisplayMetrics().density);
             setInitialScale(scale);
 
@@ -259,13 +259,13 @@ public class ReaderWebView extends WebView {
     /**
      * Loads a single chapter file
      */
-    public void loadChapterPaged(File path, int hrefOffset, boolean scrollToEnd) {
+    public void loadChapterPaged(File path, int delay, boolean fitToWidth) {
         Context context = getContext();
 
         SinglePageLoadTask loadBookTask = new SinglePageLoadTask(this, context,
                 path,
-                scrollToEnd,
-                hrefOffset
+                fitToWidth,
+                delay
         );
 
         loadTask = loadBookTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -274,13 +274,13 @@ public class ReaderWebView extends WebView {
     /**
      * Loads epub chapter file
      */
-    public void loadContent(File path1, File path2, int extra) {
+    public void loadContent(File path1, File path2, int delay) {
         if (mode == 1) {
-            loadBookPages(path1, path2, extra);
+            loadBookPages(path1, path2, delay);
         } else if (mode == 2) {
-            loadChapterPaged(path1, extra, wrapHeight);
+            loadChapterPaged(path1, delay, wrapHeight);
         } else {
-            loadChapter(path1, extra);
+            loadChapter(path1, delay);
         }
     }
 
@@ -306,7 +306,7 @@ public class ReaderWebView extends WebView {
                     getScrollX() + Math.abs((getMeasuredWidth() * (getScrollX() / getMeasuredWidth() + 1)) - getScrollX())
             );
             objectAnimator.setDuration(showAnimation ? 100 : 0);
-            objectAnimator.addListener(new PageAnimatorListenerThree(this));
+            objectAnimator.addListener(new NextPageAnimatorListener(this));
             objectAnimator.start();
 
             return true;
@@ -324,13 +324,13 @@ public class ReaderWebView extends WebView {
     /**
      * Loads file paths in paged book
      */
-    public void loadBookPages(File path1, File path2, int extra) {
+    public void loadBookPages(File path1, File path2, int delay) {
         Context context = getContext();
 
         DualPageLoadTask loadBookTask = new DualPageLoadTask(this, context,
                 path1,
                 path2,
-                extra);
+                delay);
 
         loadTask = loadBookTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -345,7 +345,7 @@ public class ReaderWebView extends WebView {
                     getScrollX() - Math.abs((getMeasuredWidth() * ((getScrollX() - 1) / getMeasuredWidth())) - getScrollX())
             );
             objectAnimator.setDuration(showAnimation ? 100 : 0);
-            objectAnimator.addListener(new PageAnimatorListenerFour(this));
+            objectAnimator.addListener(new PreviousPageAnimatorListener(this));
             objectAnimator.start();
             return true;
         }

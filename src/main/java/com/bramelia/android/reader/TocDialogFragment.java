@@ -58,16 +58,16 @@ public class TocDialogFragment extends DialogFragment
     }
 
     @Override
-    public View onCreateView( LayoutInflater i, ViewGroup v, Bundle b )
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         activity = ( ReaderActivity )getActivity();
-        View view = i.inflate( R.layout.reader_fragment_toc, v );
+        View view = inflater.inflate( R.layout.reader_fragment_toc, container );
         this.getDialog().getWindow().requestFeature( Window.FEATURE_NO_TITLE );
         ViewPager pager = ( ViewPager )view
                 .findViewById( ResourceIds.reader_fragment_toc_viewpager );
         // The child fragment manager ties the pages to this dialog's lifecycle.
         pager.setAdapter( new TocPagerAdapter( this, getChildFragmentManager(),
-                ( ( ReaderActivity )getActivity() ).readerSettings.isDigiMag() ) );
+                activity.epubBook.isDigiMag() ) );
         TabLayout tabs = ( TabLayout )view
                 .findViewById( ResourceIds.reader_fragment_toc_tabs );
         tabs.setTabGravity( TabLayout.GRAVITY_CENTER );

@@ -3,10 +3,10 @@ package com.bramelia.android.reader;
 /**
  * Routes taps and page-turn gestures from the activity to this fragment's web view.
  */
-class ReaderScrollListener implements TouchNavigator {
+class WebViewNavigator implements TouchNavigator {
     final ReaderFragment fragment;
 
-    ReaderScrollListener(ReaderFragment fragment){
+    WebViewNavigator(ReaderFragment fragment){
         this.fragment = fragment;
     }
 
@@ -16,13 +16,13 @@ class ReaderScrollListener implements TouchNavigator {
     }
 
     @Override
-    public boolean tryGoPrevious(boolean fromGesture) {
+    public boolean tryGoNext(boolean fromGesture) {
         // The boolean from the web view is returned to the caller as the result.
         return fragment.webView.scrollNextPage(fromGesture);
     }
 
     @Override
-    public boolean tryGoNext(boolean fromGesture) {
+    public boolean tryGoPrevious(boolean fromGesture) {
         return fragment.webView.scrollPreviousPage(fromGesture);
     }
 }
